@@ -345,10 +345,10 @@ public class MaxViewServiceImpl implements MaxViewService {
 		    || JCRMUtil.containsIgnoreCase("maxCacheArray", selectedNode)) {
 			new Thread(new Runnable() {
 				public void run() {
-					if (JCRMUtil.containsIgnoreCase("array", selectedNode)) {
-						getArrayEvents(cleanData);
-					} else {
+					if (JCRMUtil.containsIgnoreCase("maxCacheArray", selectedNode)) {
 						getMaxCacheArrayEvents(cleanData);
+					} else {
+						getArrayEvents(cleanData);
 					}
 				}
 			}).start();
@@ -884,7 +884,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 													maxCacheGroupDetails.setRaidLevel(ccodeLogicalDrive.getDisplayRaidLevel());
 													maxCacheGroupDetails
 													    .setTotalSize(ccodeLogicalDrive.getDataSpaceSizeObject().getDisplayStringWithUnit());
-													String stripeSize = (ccodeLogicalDrive.getFullStripeSize() + " / "
+													String stripeSize = (ccodeLogicalDrive.getStripeSize() + " / "
 													    + ccodeLogicalDrive.getFullStripeSize());
 													maxCacheGroupDetails.setStripeSize(stripeSize);
 													maxCacheGroupDetailsList.add(maxCacheGroupDetails);
@@ -2165,7 +2165,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 						this.maxViewLogicalEventList.add(maxViewEvent);
 						System.out.println("maxViewLogicalEventList Size: " + maxViewLogicalEventList.size());
 					}
-				} else if (JCRMUtil.containsIgnoreCase("phyisicalDevice", actualSelectedNode)) {
+				} else if (JCRMUtil.containsIgnoreCase("physicalDevice", actualSelectedNode)) {
 					CcodeHardDrive ccodeHardDrive = getPhysicalDevice(activeSelectedNode);
 					if (ccodeHardDrive.getDisplayName().equalsIgnoreCase(maxViewEvent.getComponent())) {
 						this.maxViewPhysicalEventList.add(maxViewEvent);
@@ -2269,7 +2269,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 	
 	@Override
 	public List<MaxViewEvent> getMaxViewSystemEventList() {
-		return maxViewSystemEventList;
+		return maxViewEventList;
 	}
 
 	/** Method is used to return the physical device for addEvent for MaxView Storage Manager for managed Systems. */
@@ -2539,7 +2539,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-						} else if (JCRMUtil.containsIgnoreCase("phyisicalDevice", actualSelectedNode)) {
+						} else if (JCRMUtil.containsIgnoreCase("physicalDevice", actualSelectedNode)) {
 							CcodeHardDrive ccodeHardDrive = getPhysicalDevice(activeSelectedNode);
 							// A drive matches on its world-wide name. When that name parses as an
 							// int, the serial number must also appear in the description. When the
@@ -2738,7 +2738,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
-					if (JCRMUtil.containsIgnoreCase("phyisicalDevice", actualSelectedNode)) {
+					if (JCRMUtil.containsIgnoreCase("physicalDevice", actualSelectedNode)) {
 						CcodeHardDrive ccodeHardDrive = getPhysicalDevice(node);
 						if (maxViewEvent.getDescription().contains(ccodeHardDrive.getWorldWideName())) {
 							try {
@@ -2887,7 +2887,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
-					if (JCRMUtil.containsIgnoreCase("logicalDevice", actualSelectedNode)) {
+					if (JCRMUtil.containsIgnoreCase("maxCacheDevice", actualSelectedNode)) {
 						try {
 							CcodeLogicalDrive ccodeLogicalDrive = getLogicalDevice(node);
 							if (ccodeLogicalDrive.getDriveType().equalsIgnoreCase("Cache")) {
@@ -3054,7 +3054,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 			return "success";
 		} else if (systemTableList.size() == failureCount) {
 			return "Add system failed for all system";
-		} else if (alreadyExist > 1) {
+		} else if (alreadyExist > 0) {
 			return "One or more system(s) already exists or failed to add";
 		} else {
 			return "One or more system failed to add";
@@ -3110,7 +3110,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 
 	@Override
 	public List<DeviceAlert> getMaxCacheDeviceAlertList() {
-		return maxCacheDeviceAlertList;
+		return logicalDeviceAlertList;
 	}
 
 	@Override

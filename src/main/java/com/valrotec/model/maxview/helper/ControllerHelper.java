@@ -1700,7 +1700,7 @@ public class ControllerHelper implements MaxViewConstants {
 			}
 			controllerCachePropertiesJsonArray.add(prop);
 			prop = new Property();
-			prop.setKey("Write Cache Bypass Threshold (KB)");
+			prop.setKey("No-Battery Write Cache");
 			String noBatteryWriteCacheStr = null;
 			if (ccodeAdapter.getNoBatteryWriteCache()) {
 				noBatteryWriteCacheStr = "Enabled";
@@ -1712,24 +1712,6 @@ public class ControllerHelper implements MaxViewConstants {
 			prop = new Property();
 			prop.setKey("Wait for Cache Room");
 			String waitForCacheRoomStr = null;
-			if (ccodeAdapter.getWaitForCacheRoom()) {
-				waitForCacheRoomStr = "Enabled";
-			} else {
-				waitForCacheRoomStr = "Disabled";
-			}
-			prop.setValue(waitForCacheRoomStr);
-			controllerCachePropertiesJsonArray.add(prop);
-			prop = new Property();
-			prop.setKey("No-Battery Write Cache");
-			if (ccodeAdapter.getNoBatteryWriteCache()) {
-				noBatteryWriteCacheStr = "Enabled";
-			} else {
-				noBatteryWriteCacheStr = "Disabled";
-			}
-			prop.setValue(noBatteryWriteCacheStr);
-			controllerCachePropertiesJsonArray.add(prop);
-			prop = new Property();
-			prop.setKey("Wait for Cache Room");
 			if (ccodeAdapter.getWaitForCacheRoom()) {
 				waitForCacheRoomStr = "Enabled";
 			} else {

@@ -505,7 +505,7 @@ public class EnclosureHelper implements MaxViewConstants {
 					    isFirstPhysicalDrive = false;
 					} 
 					else {
-						slot += "," + pDrive.getDisplayName();
+						slot = pDrive.getDisplayName();
 					    }
 					prop = new Property();
 				    prop.setKey("Slot");

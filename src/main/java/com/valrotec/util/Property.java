@@ -1,0 +1,26 @@
+package com.valrotec.util;
+
+/**
+ * One labelled value of an overview; the label may be null.
+ */
+public class Property {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

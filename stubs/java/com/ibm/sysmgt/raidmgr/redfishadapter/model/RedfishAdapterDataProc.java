@@ -1,0 +1,56 @@
+package com.ibm.sysmgt.raidmgr.redfishadapter.model;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.ibm.sysmgt.raidmgr.dataproc.AbstractDataProc;
+import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
+
+import java.io.File;
+import java.io.IOException;
+
+/*
+ * Stand-in for the storage-management library: the data processor of a server reached through its
+ * Redfish service. That service is stood in for by the server's description, the JSON file named
+ * after its address in the folder of the setting maxview.systemsDir (default stubs/systems).
+ */
+public class RedfishAdapterDataProc extends AbstractDataProc {
+
+	private static final ObjectMapper MAPPER = new ObjectMapper();
+
+	private final String address;
+
+	public RedfishAdapterDataProc(String address) {
+		this.address = address;
+	}
+
+	/** The description of the server at that address, or null when there is none. */
+	public static JsonNode readDescription(String address) {
+		File file = new File(System.getProperty("maxview.systemsDir", "stubs/systems"), address + ".json");
+		try {
+			return file.isFile() ? MAPPER.readTree(file) : null;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public Object getConfig() {
+		refreshConfiguration();
+		return raidSystem;
+	}
+
+	@Override
+	public boolean refreshConfiguration() {
+		JsonNode description = readDescription(address);
+		if (description == null) {
+			return false;
+		}
+		raidSystem = new RaidSystem(description, address);
+		return true;
+	}
+
+	/** Drops what is held for the removed server. */
+	public void clean() {
+		raidSystem = null;
+	}
+}
