@@ -221,6 +221,11 @@ public class MaxViewServiceImpl implements MaxViewService {
 
 	private final MaxViewService _maxViewService = null;
 
+	/**
+	 * Hands the event processor's events to this service; registered once, by the first addSystem.
+	 */
+	private MaxViewEventListener maxViewEventListener = null;
+
 	@Override
 	public String testMessage() {
 		return "This is Jordan";
@@ -257,15 +262,19 @@ public class MaxViewServiceImpl implements MaxViewService {
 		loginInfo.setTransportProtocol("https");
 		int systemCount = 0;
 
-		// The event processor is started and a listener registered on every call. A failure here
-		// is logged and the add continues.
+		// The event processor is started on every call and this service's one listener registered
+		// by the first. A failure here is logged and the add continues.
 		try {
 			JCRMLogger.getRaidLogger().info("Staring thread RedfishEventProcessor");
 			RedfishEventProcessor.getInstance().start();
 			JCRMLogger.getRaidLogger().info("Started thread RedfishEventProcessor");
-			MaxViewEventListener maxViewEventListener = new MaxViewEventListener(this);
-			RedfishEventProcessor.getInstance().addPropertyChangeListener(maxViewEventListener,
-			    "vSpherePluginRaidEvent");
+			synchronized (this) {
+				if (maxViewEventListener == null) {
+					maxViewEventListener = new MaxViewEventListener(this);
+					RedfishEventProcessor.getInstance().addPropertyChangeListener(maxViewEventListener,
+					    "vSpherePluginRaidEvent");
+				}
+			}
 			maxViewEventListener.updateManagementEventIDFile();
 		} catch (Exception e) {
 			JCRMLogger.getRaidLogger().error("Exception occurred while staring thread RedfishEventProcessor",
