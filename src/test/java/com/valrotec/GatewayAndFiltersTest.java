@@ -3,6 +3,8 @@ package com.valrotec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import java.net.URI;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -17,6 +19,20 @@ class GatewayAndFiltersTest extends ServiceTestSupport {
 
 	private int status(HttpRequest.Builder request) throws Exception {
 		return client.send(request.build(), HttpResponse.BodyHandlers.ofString()).statusCode();
+	}
+
+	@Test
+	void startupLoadsTheConfigurationOfEachManagedServer() throws Exception {
+		addServer(SERVER_A);
+		ObjectNode description = description(SERVER_A);
+		writeDescription(SERVER_A, description.deepCopy().put("serverName", "renamed-before-start"));
+		try {
+			SpringBootApplication.main(new String[] { "--server.port=0" });
+
+			assertEquals("renamed-before-start", MAPPER.readTree(get("/rest/maxview/system")).get(0).get(0).get("name").asText());
+		} finally {
+			writeDescription(SERVER_A, description);
+		}
 	}
 
 	@Test
