@@ -2938,7 +2938,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 		}
 		try {
 			// A missing flag is treated like false.
-			if (((JSONObject) jsonObject.get("formData")).get("esingleSignOnChecked") == null) {
+			if (((JSONObject) jsonObject.get("formData")).opt("esingleSignOnChecked") == null) {
 				JSONArray jsonArray = ((JSONArray) jsonObject.get("selectedSystem"));
 				jsonArray.forEach((eachSystem) -> {
 					try {
