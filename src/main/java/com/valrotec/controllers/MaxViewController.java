@@ -256,18 +256,24 @@ public class MaxViewController {
 		return toReversedJsonArray(() -> maxViewService.getPhysicalGroupDetailsList(), null);
 	}
 
+	private <T> String toReversedJsonArray(Supplier<List<T>> listSupplier, String debugLabel) {
+		return toJsonArray(listSupplier, debugLabel, true);
+	}
+
 	/**
 	 * Builds a JSON array from the supplied list with duplicates removed (by equals, first
-	 * occurrence kept) and the order reversed. For example, [a, b, a, c] becomes [a, b, c] and
-	 * then [c, b, a]. If serialization fails, the supplier is called a second time and that list
-	 * is serialized as is, without removing duplicates or reversing. If that also fails, the
-	 * result is an empty string rather than "[]".
+	 * occurrence kept) and, when reverse is set, the order reversed. For example, [a, b, a, c]
+	 * becomes [a, b, c] and then [c, b, a]. The alert lists are not reversed: they keep the
+	 * helpers' order, error before warning before ok. If serialization fails, the supplier is
+	 * called a second time and that list is serialized as is, without removing duplicates or
+	 * reversing. If that also fails, the result is an empty string rather than "[]".
 	 */
-	private <T> String toReversedJsonArray(Supplier<List<T>> listSupplier, String debugLabel) {
+	private <T> String toJsonArray(Supplier<List<T>> listSupplier, String debugLabel, boolean reverse) {
 		try {
 			// A new list is collected, so reversing it never touches the service's list.
 			List<T> list = listSupplier.get().stream().distinct().collect(Collectors.toList());
-			revlist(list);
+			if (reverse)
+				revlist(list);
 			JSONArray jsonArray = new JSONArray(list);
 			if (debugLabel != null) {
 				logger.debug(debugLabel + ": " + jsonArray.toString());
@@ -297,7 +303,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/arrayDeviceAlert", method = RequestMethod.GET)
 	public String getArrayDeviceAlert() {
-		return toReversedJsonArray(() -> maxViewService.getArrayDeviceAlertList(), null);
+		return toJsonArray(() -> maxViewService.getArrayDeviceAlertList(), null, false);
 	}
 
 	/**
@@ -307,7 +313,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/controllerDeviceAlert", method = RequestMethod.GET)
 	public String getControllerDeviceAlert() {
-		return toReversedJsonArray(() -> maxViewService.getControllerDeviceAlertList(), null);
+		return toJsonArray(() -> maxViewService.getControllerDeviceAlertList(), null, false);
 	}
 
 	/**
@@ -317,7 +323,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/logicalDeviceAlert", method = RequestMethod.GET)
 	public String getLogicalDeviceAlert() {
-		return toReversedJsonArray(() -> maxViewService.getLogicalDeviceAlertList(), null);
+		return toJsonArray(() -> maxViewService.getLogicalDeviceAlertList(), null, false);
 	}
 
 	/**
@@ -327,7 +333,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/physicalDeviceAlert", method = RequestMethod.GET)
 	public String getPhysicalDeviceAlert() {
-		return toReversedJsonArray(() -> maxViewService.getPhysicalDeviceAlertList(), null);
+		return toJsonArray(() -> maxViewService.getPhysicalDeviceAlertList(), null, false);
 	}
 
 	/**
@@ -337,7 +343,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/maxCacheDeviceAlert", method = RequestMethod.GET)
 	public String getMaxCacheDeviceAlert() {
-		return toReversedJsonArray(() -> maxViewService.getMaxCacheDeviceAlertList(), null);
+		return toJsonArray(() -> maxViewService.getMaxCacheDeviceAlertList(), null, false);
 	}
 
 	/**
@@ -347,7 +353,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/maxCacheArrayDeviceAlert", method = RequestMethod.GET)
 	public String getMaxCacheArrayDeviceAlert() {
-		return toReversedJsonArray(() -> maxViewService.getMaxCacheArrayDeviceAlert(), null);
+		return toJsonArray(() -> maxViewService.getMaxCacheArrayDeviceAlert(), null, false);
 	}
 
 	/**
@@ -357,7 +363,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/enclosureDeviceAlert", method = RequestMethod.GET)
 	public String getEnclosureDeviceAlert() {
-		return toReversedJsonArray(() -> maxViewService.getEnclosureDeviceAlertList(), null);
+		return toJsonArray(() -> maxViewService.getEnclosureDeviceAlertList(), null, false);
 	}
 
 	/**
