@@ -2646,8 +2646,8 @@ public class MaxViewServiceImpl implements MaxViewService {
 	/** Method is used to getControllerEvents for MaxView Storage Manager for managed Systems. */
 	private void getControllerEvents(String node) {
 		// Rebuilds the controller list from maxViewEventList for the given node. Events whose
-		// system resolves to another host IP are skipped. An exception is printed, and the list
-		// keeps what was added before it.
+		// system resolves to another host IP, or is no longer managed, are skipped. An exception
+		// is printed, and the list keeps what was added before it.
 		this.maxViewControllerEventList.clear();
 		try {
 			for (MaxViewEvent maxViewEvent : maxViewEventList) {
@@ -2663,6 +2663,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 					RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 					ManagedSystem eventManagedSystem = Launch.getLaunch().getManagedSystems()
 					    .findManagedSystemByName(maxViewEvent.getSystemName());
+					if (eventManagedSystem == null) {
+						continue;
+					}
 					RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 					if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
 						if (JCRMUtil.containsIgnoreCase("controller", actualSelectedNode)) {
@@ -2697,6 +2700,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 				RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 				ManagedSystem eventManagedSystem = Launch.getLaunch().getManagedSystems()
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
+				if (eventManagedSystem == null) {
+					continue;
+				}
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
 					if (JCRMUtil.containsIgnoreCase("logicalDevice", actualSelectedNode)) {
@@ -2745,6 +2751,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 				RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 				ManagedSystem eventManagedSystem = Launch.getLaunch().getManagedSystems()
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
+				if (eventManagedSystem == null) {
+					continue;
+				}
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
 					if (JCRMUtil.containsIgnoreCase("physicalDevice", actualSelectedNode)) {
@@ -2786,6 +2795,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 				RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 				ManagedSystem eventManagedSystem = Launch.getLaunch().getManagedSystems()
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
+				if (eventManagedSystem == null) {
+					continue;
+				}
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
 					if (JCRMUtil.containsIgnoreCase("array", actualSelectedNode)) {
@@ -2822,6 +2834,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 				RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 				ManagedSystem eventManagedSystem = Launch.getLaunch().getManagedSystems()
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
+				if (eventManagedSystem == null) {
+					continue;
+				}
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
 					if (JCRMUtil.containsIgnoreCase("enclosure", actualSelectedNode)) {
@@ -2856,6 +2871,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 				RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 				ManagedSystem eventManagedSystem = Launch.getLaunch().getManagedSystems()
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
+				if (eventManagedSystem == null) {
+					continue;
+				}
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
 					if (JCRMUtil.containsIgnoreCase("array", actualSelectedNode)) {
@@ -2894,6 +2912,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 				RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 				ManagedSystem eventManagedSystem = Launch.getLaunch().getManagedSystems()
 				    .findManagedSystemByName(maxViewEvent.getSystemName());
+				if (eventManagedSystem == null) {
+					continue;
+				}
 				RaidSystem eventRaidSystem = eventManagedSystem.getRaidSystemForTree();
 				if (managedSystem != null && (raidSystem.getHostIP().equalsIgnoreCase(eventRaidSystem.getHostIP()))) {
 					if (JCRMUtil.containsIgnoreCase("maxCacheDevice", actualSelectedNode)) {
