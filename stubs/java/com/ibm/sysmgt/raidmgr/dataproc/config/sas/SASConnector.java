@@ -6,6 +6,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.enclosure.ses.SESEnclosureDevice;
 import com.ibm.sysmgt.raidmgr.dataproc.util.PhysicalDeviceTypeFilter;
 import com.ibm.sysmgt.raidmgr.util.Described;
+import java.util.Collections;
 
 /* Stand-in for the storage-management library: a SAS connector of a controller, read from its part of the server description; ordered by ID. */
 public class SASConnector extends Described implements Comparable<SASConnector> {
@@ -22,11 +23,14 @@ public class SASConnector extends Described implements Comparable<SASConnector> 
 	/** The worst status (1 ok to 4 error) of the drives and enclosures on this connector. */
 	public int getHighestSeverity(CcodeAdapter adapter) {
 		int highest = 1;
-		for (Object device : adapter.getPhysicalDeviceCollection(null)) {
-			if (device instanceof CcodeHardDrive && isConnectedTo((CcodeHardDrive) device)) {
-				highest = Math.max(highest, ((CcodeHardDrive) device).getOverallStatus());
-			} else if (device instanceof SESEnclosureDevice && getConnectorName().equalsIgnoreCase(((SESEnclosureDevice) device).getConnectorName())) {
-				highest = Math.max(highest, ((SESEnclosureDevice) device).getOverallStatus());
+		for (Object drive : Collections.list(adapter.enumerateHardDrives())) {
+			if (isConnectedTo((CcodeHardDrive) drive)) {
+				highest = Math.max(highest, ((CcodeHardDrive) drive).getOverallStatus());
+			}
+		}
+		for (Object enclosure : adapter.getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(PhysicalDeviceTypeFilter.ENCLOSURE))) {
+			if (getConnectorName().equalsIgnoreCase(((SESEnclosureDevice) enclosure).getConnectorName())) {
+				highest = Math.max(highest, ((SESEnclosureDevice) enclosure).getOverallStatus());
 			}
 		}
 		return highest;

@@ -6,6 +6,7 @@ import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeAdapter;
 import com.ibm.sysmgt.raidmgr.dataproc.config.ccode.CcodeHardDrive;
 import com.ibm.sysmgt.raidmgr.dataproc.config.sas.SASConnector;
 import com.ibm.sysmgt.raidmgr.dataproc.util.RaidObjectPropertySet;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
@@ -53,12 +54,10 @@ public class SESEnclosureDevice extends PhysicalDevice {
 	/** Slot ID to drive, for the drives in this enclosure. */
 	public TreeMap getDriveMap() {
 		TreeMap<Integer, PhysicalDevice> drives = new TreeMap<>();
-		for (Object device : adapter.getPhysicalDeviceCollection(null)) {
-			if (device instanceof CcodeHardDrive) {
-				CcodeHardDrive drive = (CcodeHardDrive) device;
-				if (drive.getEnclosureID() == getEnclosureID() && drive.getConnectorName().equalsIgnoreCase(getConnectorName())) {
-					drives.put(drive.getSlotID(), drive);
-				}
+		for (Object device : Collections.list(adapter.enumerateHardDrives())) {
+			CcodeHardDrive drive = (CcodeHardDrive) device;
+			if (drive.getEnclosureID() == getEnclosureID() && drive.getConnectorName().equalsIgnoreCase(getConnectorName())) {
+				drives.put(drive.getSlotID(), drive);
 			}
 		}
 		return drives;
