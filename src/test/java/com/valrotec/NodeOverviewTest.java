@@ -137,10 +137,10 @@ class NodeOverviewTest extends ServiceTestSupport {
 		String maxCacheAlert = "maxCache-icon-warning maxCache 2 is degraded";
 
 		overview("_controller-1");
-		assertEquals(List.of(driveAlert, "array-icon-warning Array A has no spare left", maxCacheAlert,
-		    "maxCache-Array-icon-ok Cache array B is healthy", "controller-icon-ok Controller cache is ready"), alerts("controllerDeviceAlert"));
+		assertEquals(List.of("controller-icon-ok Controller cache is ready", "maxCache-Array-icon-ok Cache array B is healthy",
+		    maxCacheAlert, "array-icon-warning Array A has no spare left", driveAlert), alerts("controllerDeviceAlert"));
 		overview("_maxCacheArray-1");
-		assertEquals(List.of(maxCacheAlert, "maxCache-Array-icon-ok Cache array B is healthy"), alerts("maxCacheArrayDeviceAlert"));
+		assertEquals(List.of("maxCache-Array-icon-ok Cache array B is healthy", maxCacheAlert), alerts("maxCacheArrayDeviceAlert"));
 		overview("_arraygroup-0_array-0");
 		assertTrue(alerts("arrayDeviceAlert").contains("array-icon-warning Array A has no spare left"));
 		assertFalse(alerts("arrayDeviceAlert").contains("maxCache-Array-icon-ok Cache array B is healthy"));
@@ -157,7 +157,7 @@ class NodeOverviewTest extends ServiceTestSupport {
 	}
 
 	@Test
-	void alertsAreSortedErrorWarningOkAndOtherLevelsLeftOut() throws Exception {
+	void alertEndpointsGiveOkThenWarningThenErrorAndLeaveOtherLevelsOut() throws Exception {
 		ObjectNode description = description(SERVER_A);
 		ArrayNode alerts = (ArrayNode) controller(description).get("deviceAlerts");
 		ArrayNode reversed = MAPPER.createArrayNode();
@@ -169,9 +169,9 @@ class NodeOverviewTest extends ServiceTestSupport {
 		addServerAndTree("192.0.2.51");
 
 		overview("192-0-2-51-0_controller-1");
-		assertEquals(List.of("hdd-icon-error Drive at slot 2 reports media errors", "maxCache-icon-warning maxCache 2 is degraded",
-		    "array-icon-warning Array A has no spare left", "controller-icon-ok Cache is ready",
-		    "maxCache-Array-icon-ok Cache array B is healthy"), alerts("controllerDeviceAlert"));
+		assertEquals(List.of("maxCache-Array-icon-ok Cache array B is healthy", "controller-icon-ok Cache is ready",
+		    "array-icon-warning Array A has no spare left", "maxCache-icon-warning maxCache 2 is degraded",
+		    "hdd-icon-error Drive at slot 2 reports media errors"), alerts("controllerDeviceAlert"));
 	}
 
 	@Test

@@ -256,24 +256,18 @@ public class MaxViewController {
 		return toReversedJsonArray(() -> maxViewService.getPhysicalGroupDetailsList(), null);
 	}
 
-	private <T> String toReversedJsonArray(Supplier<List<T>> listSupplier, String debugLabel) {
-		return toJsonArray(listSupplier, debugLabel, true);
-	}
-
 	/**
 	 * Builds a JSON array from the supplied list with duplicates removed (by equals, first
-	 * occurrence kept) and, when reverse is set, the order reversed. For example, [a, b, a, c]
-	 * becomes [a, b, c] and then [c, b, a]. The alert lists are not reversed: they keep the
-	 * helpers' order, error before warning before ok. If serialization fails, the supplier is
-	 * called a second time and that list is serialized as is, without removing duplicates or
-	 * reversing. If that also fails, the result is an empty string rather than "[]".
+	 * occurrence kept) and the order reversed. For example, [a, b, a, c] becomes [a, b, c] and
+	 * then [c, b, a]. If serialization fails, the supplier is called a second time and that list
+	 * is serialized as is, without removing duplicates or reversing. If that also fails, the
+	 * result is an empty string rather than "[]".
 	 */
-	private <T> String toJsonArray(Supplier<List<T>> listSupplier, String debugLabel, boolean reverse) {
+	private <T> String toReversedJsonArray(Supplier<List<T>> listSupplier, String debugLabel) {
 		try {
 			// A new list is collected, so reversing it never touches the service's list.
 			List<T> list = listSupplier.get().stream().distinct().collect(Collectors.toList());
-			if (reverse)
-				revlist(list);
+			revlist(list);
 			JSONArray jsonArray = new JSONArray(list);
 			if (debugLabel != null) {
 				logger.debug(debugLabel + ": " + jsonArray.toString());
@@ -303,7 +297,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/arrayDeviceAlert", method = RequestMethod.GET)
 	public String getArrayDeviceAlert() {
-		return toJsonArray(() -> maxViewService.getArrayDeviceAlertList(), null, false);
+		return toReversedJsonArray(() -> maxViewService.getArrayDeviceAlertList(), null);
 	}
 
 	/**
@@ -313,7 +307,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/controllerDeviceAlert", method = RequestMethod.GET)
 	public String getControllerDeviceAlert() {
-		return toJsonArray(() -> maxViewService.getControllerDeviceAlertList(), null, false);
+		return toReversedJsonArray(() -> maxViewService.getControllerDeviceAlertList(), null);
 	}
 
 	/**
@@ -323,7 +317,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/logicalDeviceAlert", method = RequestMethod.GET)
 	public String getLogicalDeviceAlert() {
-		return toJsonArray(() -> maxViewService.getLogicalDeviceAlertList(), null, false);
+		return toReversedJsonArray(() -> maxViewService.getLogicalDeviceAlertList(), null);
 	}
 
 	/**
@@ -333,7 +327,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/physicalDeviceAlert", method = RequestMethod.GET)
 	public String getPhysicalDeviceAlert() {
-		return toJsonArray(() -> maxViewService.getPhysicalDeviceAlertList(), null, false);
+		return toReversedJsonArray(() -> maxViewService.getPhysicalDeviceAlertList(), null);
 	}
 
 	/**
@@ -343,7 +337,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/maxCacheDeviceAlert", method = RequestMethod.GET)
 	public String getMaxCacheDeviceAlert() {
-		return toJsonArray(() -> maxViewService.getMaxCacheDeviceAlertList(), null, false);
+		return toReversedJsonArray(() -> maxViewService.getMaxCacheDeviceAlertList(), null);
 	}
 
 	/**
@@ -353,7 +347,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/maxCacheArrayDeviceAlert", method = RequestMethod.GET)
 	public String getMaxCacheArrayDeviceAlert() {
-		return toJsonArray(() -> maxViewService.getMaxCacheArrayDeviceAlert(), null, false);
+		return toReversedJsonArray(() -> maxViewService.getMaxCacheArrayDeviceAlert(), null);
 	}
 
 	/**
@@ -363,7 +357,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/enclosureDeviceAlert", method = RequestMethod.GET)
 	public String getEnclosureDeviceAlert() {
-		return toJsonArray(() -> maxViewService.getEnclosureDeviceAlertList(), null, false);
+		return toReversedJsonArray(() -> maxViewService.getEnclosureDeviceAlertList(), null);
 	}
 
 	/**
