@@ -41,7 +41,7 @@ public class Launch {
 			return "Login failed: wrong user name or password";
 		}
 		try {
-			managedSystems.addManagedSystem(new ManagedSystem(loginInfo, new RedfishAdapterDataProc(loginInfo.getHostname())));
+			managedSystems.addManagedSystem(new ManagedSystem(loginInfo, new RedfishAdapterDataProc(loginInfo.getHostname(), description)));
 		} catch (UnknownHostException e) {
 			return "Connection failed: " + e.getMessage();
 		}

@@ -30,7 +30,7 @@ public class ManagedSystem implements Serializable {
 		this.loginInfo = loginInfo;
 		this.managedSystemID = InetAddress.getByName(loginInfo.getHostname());
 		this.dataProc = dataProc;
-		this.reachable = dataProc.getConfig() != null;
+		this.reachable = dataProc.getRaidSystem() != null;
 	}
 
 	public int getCommunicationPath() {

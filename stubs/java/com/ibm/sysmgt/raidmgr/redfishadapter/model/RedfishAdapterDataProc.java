@@ -19,8 +19,10 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
 
 	private final String address;
 
-	public RedfishAdapterDataProc(String address) {
+	/** Logged in to the server at that address, whose description was just read. */
+	public RedfishAdapterDataProc(String address, JsonNode description) {
 		this.address = address;
+		load(description);
 	}
 
 	/** The description of the server at that address, or null when there is none. */
@@ -41,7 +43,10 @@ public class RedfishAdapterDataProc extends AbstractDataProc {
 
 	@Override
 	public boolean refreshConfiguration() {
-		JsonNode description = readDescription(address);
+		return load(readDescription(address));
+	}
+
+	private boolean load(JsonNode description) {
 		if (description == null) {
 			return false;
 		}
