@@ -26,10 +26,10 @@ public class SpringBootApplication
 {
 	public static void main(String[] args)
 	{
-		// SpringApplication.run returns once the context and web server have started, so requests
-		// can arrive before initialize() has finished priming state.
-		SpringApplication.run(SpringBootApplication.class, args);
+		// State is primed before SpringApplication.run starts the web server, so no request
+		// arrives before initialize() has finished.
 		initialize();
+		SpringApplication.run(SpringBootApplication.class, args);
 	}
 
 	/**
@@ -37,8 +37,8 @@ public class SpringBootApplication
 	 */
 	private static void initialize()
 	{
-		// Any exception skips every later step and is only logged. Startup still completes, so the
-		// service may run without loaded configurations.
+		// An exception in a step before the loop skips every later step and is only logged. A
+		// system whose configuration fails to load is logged and the remaining systems still load.
 		try
 		{
 			ServerFacade.getInstance().setVspherePlugin(true);
@@ -61,8 +61,16 @@ public class SpringBootApplication
 					managedSystem = (ManagedSystem) systems.get(managedSystemCounter);
 					// Systems without a data processor are skipped. Their configuration is not
 					// loaded here.
-					if (managedSystem.getDataProc() != null)
-						managedSystem.getDataProc().getConfig();
+					try
+					{
+						if (managedSystem.getDataProc() != null)
+							managedSystem.getDataProc().getConfig();
+					}
+					catch (Exception e)
+					{
+						JCRMLogger.getRaidLogger().error(new Object[]{ "Exception occured while loading the configuration of "
+								+ managedSystem.getHostname() + " due to ", e });
+					}
 				}
 			}
 		}

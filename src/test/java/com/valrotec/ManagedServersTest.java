@@ -127,11 +127,24 @@ class ManagedServersTest extends ServiceTestSupport {
 	}
 
 	@Test
-	void blankHostNameLoopbackAndLinkLocalAddressesAreInvalid() throws Exception {
+	void blankHostNameLoopbackAndLinkLocalAddressesAreInvalidAndIPv6TextInAnyFormIsValid() throws Exception {
 		for (String address : new String[] { "", " ", "localhost", "127.0.0.1", "169.254.10.20" }) {
 			assertEquals("{\"Systems\":\"Invalid Address\"}", get("/rest/maxview/importSystem?operation=systemIsReachable&ipaddress="
 			    + URLEncoder.encode(address, StandardCharsets.UTF_8)), address);
 		}
+		// Another operation validates the address only.
+		assertEquals("{}", get("/rest/maxview/importSystem?operation=validate&ipaddress=2001:DB8::1"));
+	}
+
+	@Test
+	void anUnreadableStoreIsSetAsideBeforeTheNextAddReplacesIt() throws Exception {
+		Files.writeString(PLUGIN_DIR.resolve("RaidMSys.ser"), "not a stored list");
+
+		assertEquals("Failure", post("/rest/maxview/deleteSystem", "[{\"ipAddress\":\"" + SERVER_A + "\"}]"));
+		assertEquals("Success", addServer(SERVER_A));
+
+		assertEquals("not a stored list", Files.readString(PLUGIN_DIR.resolve("RaidMSys.ser.unreadable")));
+		assertEquals(List.of(SERVER_A + " admin Passw0rd!"), stored());
 	}
 
 	@Test

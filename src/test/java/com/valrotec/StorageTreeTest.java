@@ -153,6 +153,7 @@ class StorageTreeTest extends ServiceTestSupport {
 			logicalDrive(controller, 1).put("overallStatus", 3);
 		}));
 		addAndSettle("192.0.2.41");
+		addAndSettle(SERVER_B);
 		Map<String, JsonNode> nodes = tree();
 
 		String c = "enterprise-0_192-0-2-41-0_controller-1";
@@ -172,6 +173,7 @@ class StorageTreeTest extends ServiceTestSupport {
 		assertEquals("maxcache-group-icon-warning", icon(nodes, c + "_maxcachearraygroup-0"));
 		assertEquals("controller-icon-error", icon(nodes, c));
 		assertEquals("system-icon-error", icon(nodes, "enterprise-0_192-0-2-41-0"));
+		assertEquals("system-icon-ok", icon(nodes, "enterprise-0_192-0-2-20-1"));
 		assertEquals("enterprise-icon-error", icon(nodes, "enterprise-0"));
 	}
 

@@ -6,6 +6,7 @@ import com.valrotec.model.AddSystem;
 import com.valrotec.services.MaxViewService;
 
 import java.io.IOException;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -385,9 +386,10 @@ public class MaxViewController {
 				// Resolve and verify the string round-trips to the same address
 				// This catches IPs like :127.0 that match the character set but are not valid IPs
 				host = InetAddress.getByName(normalized);
-				// Only text identical to getHostAddress() is accepted. Any other spelling of the
-				// same address is rejected as invalid.
-				if (!host.getHostAddress().equals(normalized)) {
+				// Text must be identical to getHostAddress(), except IPv6 text with a colon, which
+				// getByName parses strictly and getHostAddress() prints uncompressed.
+				if (!(normalized.contains(":") && host instanceof Inet6Address)
+				    && !host.getHostAddress().equals(normalized)) {
 					propsMap.put("Systems", "Invalid Address");
 					return propsMap;
 				}

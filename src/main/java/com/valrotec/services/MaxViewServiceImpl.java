@@ -80,6 +80,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -159,25 +160,25 @@ public class MaxViewServiceImpl implements MaxViewService {
 	 * All events received. The per-kind lists below are filled from it or by addEvents and
 	 * addInitialEvents.
 	 */
-	private List<MaxViewEvent> maxViewEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
 	private boolean refreshNeeded;
 
-	private List<MaxViewEvent> maxViewControllerEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewControllerEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
-	private List<MaxViewEvent> maxViewArrayEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewArrayEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
-	private List<MaxViewEvent> maxViewLogicalEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewLogicalEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
-	private List<MaxViewEvent> maxViewPhysicalEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewPhysicalEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
-	private List<MaxViewEvent> maxViewConnectorEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewConnectorEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
-	private List<MaxViewEvent> maxViewEnclosureEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewEnclosureEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
-	private List<MaxViewEvent> maxViewMaxCacheEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewMaxCacheEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
-	private List<MaxViewEvent> maxViewMaxCacheArrayEventList = new ArrayList<MaxViewEvent>();
+	private List<MaxViewEvent> maxViewMaxCacheArrayEventList = new CopyOnWriteArrayList<MaxViewEvent>();
 
 	private List<MaxViewEvent> maxViewSystemEventList = new ArrayList<MaxViewEvent>();
 
@@ -304,7 +305,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 				return "Failure";
 			}
 			// The system is looked up again by address after login. If it is not found, the
-			// dereference throws and the exception message is returned.
+			// dereference throws and "Failure" is returned.
 			managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByAddress(ip);
 			RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 			SystemTable systemTable = new SystemTable(systemCount, raidSystem.getServerName(), uid, pwd, ip, 2, 443,
@@ -314,7 +315,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 		} catch (Exception e) {
 			System.out.println("Status: " + e.getMessage());
 			JCRMLogger.getRaidLogger().error("Exception occurred due to : ", e);
-			return e.getMessage();
+			return "Failure";
 		}
 	}
 
@@ -662,10 +663,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 				ManagedSystemTreeNode managedSystemTreeNode = null;
 				if (managedSystem.isReachable()) {
 					RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
-					// Each system icon also uses the highest status across all systems, not just
-					// this one.
+					// Each system icon uses the highest status of this system.
 					managedSystemTreeNode = new ManagedSystemTreeNode(raidSystem.getHostIP(),
-					    getDeviceStatusIcon(5, getHighestSeverityForSystem(managedSystems), false), false, false, false,
+					    getDeviceStatusIcon(5, managedSystem.getHighestSeverity(), false), false, false, false,
 					    raidSystem.getHostIP());
 					String systemUniqueID = "enterprise-0" + "_" + raidSystem.getHostIP().replace(".", "-") + "-"
 					    + systemCount;
@@ -1265,7 +1265,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 				} else {
 					managedSystemTreeNode = new ManagedSystemTreeNode(
 					    managedSystem.getManagedSystemID().getHostAddress(),
-					    getDeviceStatusIcon(5, getHighestSeverityForSystem(managedSystems), false), false, false,
+					    getDeviceStatusIcon(5, managedSystem.getHighestSeverity(), false), false, false,
 					    false, managedSystem.getManagedSystemID().getHostAddress());
 					// An unreachable system uses the current count without advancing it, so it
 					// shares its suffix with the next reachable system. It gets no children.
@@ -1760,7 +1760,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 						break;
 					}
 					default: {
-						iconStr = "array-encrypted-icon-ok";
+						iconStr = nonEncrypted ? "array-icon-ok" : "array-encrypted-icon-ok";
 					}
 				}
 				break;
@@ -2015,8 +2015,8 @@ public class MaxViewServiceImpl implements MaxViewService {
 	/**
 	 * Expects a JSON array of objects whose ipAddress holds one or more comma-separated addresses.
 	 * For each stored record with a matching address, the live system is removed and its entry is
-	 * dropped from ManagedSystemEventIDMapping.json. The result is always "Success"; failures are
-	 * only logged.
+	 * dropped from ManagedSystemEventIDMapping.json. The result is "Success", or "Failure" once any
+	 * step has failed; failures are also logged.
 	 */
 	@Override
 	public String deleteManagedHost(String deleteSystem) {
@@ -2125,7 +2125,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 			JCRMLogger.getRaidLogger().error("Exception occurred while deleting system due to ", e);
 			success[0] = false;
 		}
-		return "Success";
+		return success[0] ? "Success" : "Failure";
 	}
 
 	@Override

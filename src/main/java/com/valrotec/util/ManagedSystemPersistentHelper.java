@@ -77,14 +77,15 @@ public class ManagedSystemPersistentHelper {
     }
 
     /**
-     * Returns null when no file exists, and a possibly partial list if reading fails.
+     * Returns null when no file exists or reading fails; a file that cannot be read is set aside
+     * as RaidMSys.ser.unreadable, so that the next write does not replace the entries it holds.
      */
     public static List<SystemTable> readAll() {
         ObjectInputStream os = null;
         List<SystemTable> systemList = new ArrayList<>();
+        File file = new File(JCRMUtil.getvSpherePluginLogPath()
+                + File.separator + "RaidMSys.ser");
         try {
-            File file = new File(JCRMUtil.getvSpherePluginLogPath()
-                    + File.separator + "RaidMSys.ser");
 
             if (!file.exists()) {
                 return null;
@@ -125,8 +126,9 @@ public class ManagedSystemPersistentHelper {
 
 
         } catch (Throwable ex) {
-            LOGGER.log(Level.SEVERE, "Exception occured while writing host identifiers",
+            LOGGER.log(Level.SEVERE, "Exception occured while reading host identifiers",
                     ex);
+            systemList = null;
         } finally {
             if (os != null)
                 try {
@@ -135,6 +137,9 @@ public class ManagedSystemPersistentHelper {
 
                 }
 
+        }
+        if (systemList == null) {
+            file.renameTo(new File(file.getPath() + ".unreadable"));
         }
         return systemList;
     }
