@@ -12,13 +12,18 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 
 /**
  * Node overviews (/getdata) of every node kind and the alerts of the node last requested, through
  * the running server and the example server descriptions.
  */
+@ExtendWith(OutputCaptureExtension.class)
 class NodeOverviewTest extends ServiceTestSupport {
 
 	private List<String> nodeIds = new ArrayList<>();
@@ -76,6 +81,7 @@ class NodeOverviewTest extends ServiceTestSupport {
 		JsonNode server = overview("192-0-2-10-0");
 		assertEquals(description.get("serverName").asText(), value(server, "BasicSystemInformation", "System Name"));
 		assertEquals(description.get("operatingSystem").asText(), value(server, "BasicSystemInformation", "OS Type"));
+		assertEquals(1, server.get("SystemInformation").size());
 		JsonNode overview = overview("_controller-1");
 		assertEquals(controller.get("serialNumber").asText(), value(overview, "BasicInformation", "Serial Number"));
 		assertEquals(controller.get("adapterTypeName").asText(), value(overview, "BasicInformation", "Model"));
@@ -192,7 +198,32 @@ class NodeOverviewTest extends ServiceTestSupport {
 		assertEquals("Not Supported", value(controller, "controllerCacheProperties", "Write Cache Bypass Threshold (KB)"));
 		assertNull(controller.findValue("SPDMInfoProperties"));
 		assertEquals(List.of(), alerts("controllerDeviceAlert"));
-		assertNotNull(overview("192-0-2-10-0_controller-1_pdgroupgroup-0_connector-0").findValue("ConnectorBasicInformation"));
-		assertNull(overview("192-0-2-52-1_controller-1_pdgroupgroup-0_connector-0").findValue("ConnectorBasicInformation"));
+		assertEquals(1, values(overview("192-0-2-10-0_controller-1_pdgroupgroup-0_connector-0"), "ConnectorInformationProperties", "phyCount").size());
+		JsonNode connector = overview("192-0-2-52-1_controller-1_pdgroupgroup-0_connector-0");
+		assertEquals("CN0", value(connector, "ConnectorBasicInformation", "Name"));
+		assertEquals(List.of(), values(connector, "ConnectorInformationProperties", "phyCount"));
+	}
+
+	@Test
+	void mountPointSizesAreReadUnderAnyLocaleAndAFailedOverviewIsLogged(CapturedOutput output) throws Exception {
+		ObjectNode description = description(SERVER_A);
+		ObjectNode drive = (ObjectNode) controller(description).get("drives").get(1);
+		drive.put("containsOSPartition", true).put("mountPoints", "Dyn C:\\ 2560 MB 1");
+		((ObjectNode) controller(description).get("arrays").get(0).get("logicalDrives").get(0)).put("mountPoints", "Dyn C:\\ 2560 MB 1");
+		((ObjectNode) controller(description).get("drives").get(2)).put("containsOSPartition", true).put("mountPoints", "C: 512 MB");
+		writeDescription("192.0.2.53", description);
+		addServerAndTree("192.0.2.53");
+
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("True", value(overview("_logicalDevice-1"), "LogicalSettingAndStatusInformation", "Mounted"));
+			assertEquals("True", value(overview("_physicalDevice-0:1"), "AdditionalSettingsAndStatus", "Mounted"));
+		} finally {
+			Locale.setDefault(locale);
+		}
+		// Six tokens make one mount point: three overrun the list.
+		assertEquals("{}", overview("_physicalDevice-0:2").toString());
+		assertTrue(output.getOut().contains("java.lang.ArrayIndexOutOfBoundsException"));
 	}
 }

@@ -43,7 +43,7 @@ public class ArrayHelper {
 	}
 
 	/**
-	 * Sections are built in a fixed order. An exception in any step is swallowed here, so later
+	 * Sections are built in a fixed order. An exception in any step is logged here, and later
 	 * steps are skipped. ArrayInformation is then never put, and jsonObject stays empty.
 	 */
 	private void initProperties() {
@@ -67,7 +67,7 @@ public class ArrayHelper {
 			jsonObject.put("ArrayInformation", jsonArray);
 
 		} catch (Exception exception) {
-
+			JCRMLogger.getMaxViewLogger().error("Exception occurred: ", exception);
 		}
 	}
 	/**

@@ -115,8 +115,7 @@ public class ConnecterHelper implements MaxViewConstants {
 			 prop.setValue(getDiscoveryProtocolInString(connector.getPendingDiscoveryProtocol()));
 			ConnecterInformationProperties.add(prop);
 			 
-			// Both lists are attached to the object only under 266; without it,
-			// ConnectorInformation holds one empty object.
+			// The target and phy counts are added only under 266; both lists are attached either way.
 			if(ccodeAdapter.supports(266)) {					
 				// a current target count of 255 means the count is not available
 				if(connector.getCurrentTargetCount()==255) {
@@ -204,10 +203,10 @@ public class ConnecterHelper implements MaxViewConstants {
 						}
 					}
 				}
-				// The puts run last, so an exception above leaves this object without either list.
-				connecterHelperObject.put("ConnectorInformationProperties",ConnecterInformationProperties);
-				connecterHelperObject.put("ConnectorBasicInformation",permissionProperties);
 			}
+			// The puts run last, so an exception above leaves this object without either list.
+			connecterHelperObject.put("ConnectorInformationProperties",ConnecterInformationProperties);
+			connecterHelperObject.put("ConnectorBasicInformation",permissionProperties);
 		}
 		catch(Exception e) {e.printStackTrace();}
 		

@@ -15,10 +15,12 @@ import com.valrotec.util.MountPoint;
 import com.valrotec.util.Property;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.wink.json4j.JSONArray;
 import org.apache.wink.json4j.JSONException;
@@ -88,7 +90,7 @@ public class LogicalDeviceHelper implements MaxViewConstants
 		}
 		catch (Exception e)
 		{
-			//eat exception
+			JCRMLogger.getMaxViewLogger().error("Exception occurred: ", e);
 		}
 	}
 
@@ -310,15 +312,14 @@ public class LogicalDeviceHelper implements MaxViewConstants
 							{
 								statusStr=ccodelogicalDrive.getSmartArrayLDStatus();
 								RaidSystem system = ccodelogicalDrive.getAdapter().getSystem();
-						        // A null system returns before Status is added and before
-						        // "LogicalBasicInfo" is put, so that key is missing from the
-						        // output.
-						        if (system == null) return;
+						        // A null system leaves the host name out; Status is still added.
+						        if (system != null) {
 						        String hostName = system.getServerName();
 						        if (!JCRMNet.isValidIPV4Address(hostName) && hostName.contains("."))
 						        {
 						            String[] hostNameWithDomain = hostName.split("\\.");
 						            hostName = hostNameWithDomain[0];
+						        }
 						        }
 							}
 						else if(ccodelogicalDrive.getAdapter().supports(203)
@@ -330,12 +331,13 @@ public class LogicalDeviceHelper implements MaxViewConstants
 			else
 			{
 				RaidSystem system = ccodelogicalDrive.getAdapter().getSystem();
-				if (system == null) return;
+				if (system != null) {
 				String hostName = system.getServerName();
 				if (!JCRMNet.isValidIPV4Address(hostName) && hostName.contains("."))
 				{
 					String[] hostNameWithDomain = hostName.split("\\.");
 					hostName = hostNameWithDomain[0];
+				}
 				}
 				statusStr=ccodelogicalDrive.getDisplayState();
 						}
@@ -587,11 +589,11 @@ public class LogicalDeviceHelper implements MaxViewConstants
 
 					if(mountPointSubString.contains(" ")) {
 
-						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format((Double.parseDouble(mountPointSubString.split(" ")[0])/(1024))));
+						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((Double.parseDouble(mountPointSubString.split(" ")[0])/(1024))));
 						sizeWithUnit = String.valueOf(sizeInDouble)+" GB";
 
 					}else {
-						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format((Double.parseDouble(mountPointSubString)/(1024))));
+						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((Double.parseDouble(mountPointSubString)/(1024))));
 						sizeWithUnit = String.valueOf(sizeInDouble)+" GB";
 					}
 
@@ -607,11 +609,11 @@ public class LogicalDeviceHelper implements MaxViewConstants
 
 					if(mountPointSubString.contains(" ")) {
 
-						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format((Double.parseDouble(mountPointSubString.split(" ")[0])*(1024))));
+						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((Double.parseDouble(mountPointSubString.split(" ")[0])*(1024))));
 						sizeWithUnit = String.valueOf(sizeInDouble)+" GB";
 
 					}else {
-						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###").format((Double.parseDouble(mountPointSubString)*(1024))));
+						double sizeInDouble = Double.parseDouble(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format((Double.parseDouble(mountPointSubString)*(1024))));
 						sizeWithUnit = String.valueOf(sizeInDouble)+" GB";
 					}
 

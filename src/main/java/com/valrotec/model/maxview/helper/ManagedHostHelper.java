@@ -2,6 +2,7 @@ package com.valrotec.model.maxview.helper;
 
 import com.ibm.sysmgt.raidmgr.dataproc.config.RaidSystem;
 import com.ibm.sysmgt.raidmgr.mgtGUI.ManagedSystem;
+import com.ibm.sysmgt.raidmgr.util.JCRMLogger;
 import com.valrotec.util.Property;
 
 import java.io.InputStream;
@@ -31,11 +32,10 @@ public class ManagedHostHelper {
 	}
 
 	private void initProperties() {
-		// Any failure while loading the resource or reading the system is swallowed. The list then
+		// Any failure while loading the resource or reading the system is logged. The list then
 		// keeps whatever properties were added before the failure, possibly none.
-		try {
-			// Read key-value pairs from a .properties file
-			InputStream is = getClass().getClassLoader().getResourceAsStream("messages.properties");
+		// Read key-value pairs from a .properties file
+		try (InputStream is = getClass().getClassLoader().getResourceAsStream("messages.properties")) {
 
 			Properties properties = new Properties();
 			properties.load(is);
@@ -43,7 +43,7 @@ public class ManagedHostHelper {
 			initSystemProp(properties);
 
 		} catch (Exception e) {
-
+			JCRMLogger.getMaxViewLogger().error("Exception occurred: ", e);
 		}
 	}
 

@@ -17,10 +17,12 @@ import com.valrotec.util.MountPoint;
 import com.valrotec.util.Property;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.wink.json4j.JSONArray;
 import org.apache.wink.json4j.JSONException;
@@ -983,14 +985,14 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                    // 1.46484375, which formats to "1.465 GB". When the
 		                                    // text holds a space, only its first token is parsed.
 		                                    double sizeInDouble = Double.parseDouble(
-		                                            new DecimalFormat("##.###").format(
+		                                            new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(
 		                                                    Double.parseDouble(subString.split(" ")[0])
 		                                                            / 1024));
 
 		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
 		                                } else {
 		                                    double sizeInDouble = Double.parseDouble(new DecimalFormat(
-		                                            "##.###").format(Double.parseDouble(subString) / 1024));
+		                                            "##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(subString) / 1024));
 		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
 		                                }
 		                            } else if ((device2.getMountPoints().toUpperCase())
@@ -1014,14 +1016,14 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                if (subString.contains(" ")) {
 
 		                                    double sizeInDouble = Double.parseDouble(
-		                                            new DecimalFormat("##.###").format(
+		                                            new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(
 		                                                    Double.parseDouble(subString.split(" ")[0])
 		                                                            * 1024));
 
 		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
 		                                } else {
 		                                    double sizeInDouble = Double.parseDouble(new DecimalFormat(
-		                                            "##.###").format(Double.parseDouble(subString) * 1024));
+		                                            "##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(subString) * 1024));
 		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
 		                                }
 		                            } else {
@@ -1857,7 +1859,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 
 
 	private void initProperties() {
-		// Any exception from any step is swallowed here. Later steps, including the alert pass,
+		// Any exception from any step is logged here. Later steps, including the alert pass,
 		// are then skipped, and jsonObject gets no "PhysicalInformation" key at all.
 		try {
 			JSONArray jsonArray = new JSONArray();
@@ -1912,6 +1914,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 			
 			
 		} catch (Exception e) {
+			JCRMLogger.getMaxViewLogger().error("Exception occurred: ", e);
 		}
 	}
 	

@@ -37,15 +37,14 @@ public class SystemHelper implements MaxViewConstants {
 		JSONArray jsonArray = new JSONArray();
 		try {
 			JSONObject systemInformationObject = new JSONObject();
-			// For an unreachable system the basic information is built but never put into
-			// jsonObject, so getJsonObject returns an empty object.
+			// An unreachable system gets the basic information alone.
 			if (!managedSystem.isReachable()) {
 				initSystemBasicInformation(jsonArray, systemInformationObject);
 			} else {
 				initSystemBasicInformation(jsonArray, systemInformationObject);
 				initSystemInformationProperties(jsonArray, systemInformationObject);
-				jsonObject.put("SystemInformation", jsonArray);
 			}
+			jsonObject.put("SystemInformation", jsonArray);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -54,7 +53,7 @@ public class SystemHelper implements MaxViewConstants {
 	private void initSystemBasicInformation(JSONArray jsonArray, JSONObject systemInformationObject) {
 
 		// Exceptions are swallowed. A failure before the final add leaves jsonArray without the
-		// basic section.
+		// section object.
 		try {
 			JSONArray systemBasicInformationArray = new JSONArray();
 			// System Name
@@ -203,7 +202,6 @@ public class SystemHelper implements MaxViewConstants {
 		prop.setValue(managedSystem.isReachable() ? systemSoundAlarm : "Not Available");
 		systemInfoProps.add(prop);
 		systemInformationObject.put("ManagedSystemInformation", systemInfoProps);
-		jsonArray.add(systemInformationObject);
 	}
 
 	/**

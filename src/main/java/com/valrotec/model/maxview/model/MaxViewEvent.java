@@ -45,18 +45,18 @@ public class MaxViewEvent {
 		DateFormat formatter = null;
 
 		String dateString = dateTime;
-		// Single-letter m and s print minutes and seconds without zero padding; for example,
-		// 9:05:03 becomes "09:5:3".
+		// The stored text may leave minutes and seconds unpadded; the result pads them, e.g.
+		// "09:05:03".
 		formatter = new SimpleDateFormat("EEE MMM d yyyy HH:m:s z",JCRMUtil.getLocale());
 		Date convertedDate = null;
 		try {
 			convertedDate = formatter.parse(dateTime);
-			dateString = new SimpleDateFormat("EEE MMM d yyyy HH:m:s z").format(convertedDate);
+			dateString = new SimpleDateFormat("EEE MMM d yyyy HH:mm:ss z").format(convertedDate);
 		} catch (ParseException e1) {
 			formatter = new SimpleDateFormat("EEE MMM d yyyy HH:m:s z",Locale.ENGLISH);
 			try {
 				convertedDate = formatter.parse(dateTime);
-				dateString = new SimpleDateFormat("EEE MMM d yyyy HH:m:s z").format(convertedDate);
+				dateString = new SimpleDateFormat("EEE MMM d yyyy HH:mm:ss z").format(convertedDate);
 			} catch (ParseException e) {
 				System.out.println("Unable to parse the date for the event");
 			}
