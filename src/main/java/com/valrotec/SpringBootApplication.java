@@ -58,7 +58,7 @@ public class SpringBootApplication
 				ManagedSystem managedSystem = null;
 				for (int managedSystemCounter = 0; managedSystemCounter < systems.size(); managedSystemCounter++)
 				{
-					managedSystem = (ManagedSystem) systems.get(managedSystemCounter);
+					managedSystem = systems.get(managedSystemCounter);
 					// Systems without a data processor are skipped. Their configuration is not
 					// loaded here.
 					try

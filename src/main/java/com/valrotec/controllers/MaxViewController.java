@@ -49,9 +49,8 @@ public class MaxViewController {
 	 * @return String
 	 */
 	@RequestMapping(value = "/message", method = RequestMethod.GET)
-	public String getMessageFromChassis() {
-		String result = maxViewService.testMessage();
-		return result;
+	public String getTestMessage() {
+		return maxViewService.testMessage();
 	}
 
 
@@ -62,8 +61,7 @@ public class MaxViewController {
 	@RequestMapping(value = "/addSystem", method = RequestMethod.POST)
 	public String addSystem(@RequestBody AddSystem addSystem) {
 
-		String result = null;
-		result = maxViewService.addSystem(addSystem);
+		String result = maxViewService.addSystem(addSystem);
 		logger.debug("Add system is "+result);
 		return result;
 	}
@@ -91,9 +89,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/updatetree", method = RequestMethod.GET)
 	public String getUpdateTree() {
-		String result = maxViewService.updateTree();
-
-		return result;
+		return maxViewService.updateTree();
 	}
 
 	/**
@@ -104,8 +100,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/getChart/{data}", method = RequestMethod.GET)
 	public String getChartData(@PathVariable("data") String data) {
-		String result = maxViewService.getChartData(data);
-		return result;
+		return maxViewService.getChartData(data);
 	}
 
 	/**
@@ -115,8 +110,7 @@ public class MaxViewController {
 	 */
 	@RequestMapping(value = "/system", method = RequestMethod.GET)
 	public String getManagedSystemDetails() {
-		String result = maxViewService.getManagedSystemDetails();
-		return result;
+		return maxViewService.getManagedSystemDetails();
 	}
 
 	
@@ -129,12 +123,8 @@ public class MaxViewController {
 	 */
 
 	@RequestMapping(value = "/deleteSystem", method = RequestMethod.POST)
-	public String addSystem(@RequestBody String deleteSystem) {
-		// This method shares the Java name addSystem with the add endpoint. Spring routes by path,
-		// so only /deleteSystem reaches this one, with the raw body string.
-		String result = null;
-		result = maxViewService.deleteManagedHost(deleteSystem);
-		return result;
+	public String deleteSystem(@RequestBody String deleteSystem) {
+		return maxViewService.deleteManagedHost(deleteSystem);
 	}
 
 	/**
@@ -160,8 +150,7 @@ public class MaxViewController {
 	public int getEventCount() {
 		// Counts the combined event list as is. Unlike the per-type endpoints, duplicates are not
 		// removed.
-		int count = maxViewService.getMaxViewEventList().size();
-		return count;
+		return maxViewService.getMaxViewEventList().size();
 	}
 
 	@RequestMapping(value = "/systemEvent", method = RequestMethod.GET)
@@ -200,7 +189,7 @@ public class MaxViewController {
 	}
 
 	@RequestMapping(value = "/maxCacheEvent", method = RequestMethod.GET)
-	public String getMaxCacheEventEvent() {
+	public String getMaxCacheEvent() {
 		return toReversedJsonArray(() -> maxViewService.getMaxViewMaxCacheEventList(), "MC Event");
 	}
 
@@ -268,7 +257,7 @@ public class MaxViewController {
 		try {
 			// A new list is collected, so reversing it never touches the service's list.
 			List<T> list = listSupplier.get().stream().distinct().collect(Collectors.toList());
-			revlist(list);
+			reverseList(list);
 			JSONArray jsonArray = new JSONArray(list);
 			if (debugLabel != null) {
 				logger.debug(debugLabel + ": " + jsonArray.toString());
@@ -285,7 +274,7 @@ public class MaxViewController {
 		}
 	}
 
-	private static <T> void revlist(List<T> list) {
+	private static <T> void reverseList(List<T> list) {
 		if (list == null || list.size() <= 1)
 			return;
 		Collections.reverse(list);

@@ -30,7 +30,7 @@ public interface MaxViewService {
 
     String getManagedSystemDetails();
 
-    String deleteManagedHost(String displayName);
+    String deleteManagedHost(String deleteSystem);
 
     String importSystem(JSONObject json);
 
@@ -39,14 +39,14 @@ public interface MaxViewService {
      */
     boolean isRefreshNeeded();
 
-    void setRefreshNeeded(boolean bool);
+    void setRefreshNeeded(boolean refreshNeeded);
 
 
 
     /**
-     * Returns the events matching the given event id.
+     * Returns every event; the selected node is not used to pick them.
      */
-    List<MaxViewEvent> getEvents(String eventid);
+    List<MaxViewEvent> getEvents(String selectedNode);
     /**
      * Loads the starting set of events, while addEvents appends one event at a time.
      */

@@ -92,7 +92,7 @@ public class ManagedSystemPersistentHelper {
             }
             os = new ObjectInputStream(new FileInputStream(file));
             Object obj = os.readObject();
-            if (obj instanceof List || obj instanceof ArrayList) {
+            if (obj instanceof List) {
 
                 List<?> systemsObjList = (List<?>) obj;
                 for (Object object : systemsObjList) {
