@@ -236,12 +236,12 @@ public class ControllerHelper implements MaxViewConstants {
 			// controller supporting 222. This method only appends to controllerDeviceAlert, and
 			// initProperties calls it once per helper.
 			if (ccodeAdapter.supports(203)) {
-				List<DeviceAlerts> ccodeAdapterList = Collections.list(ccodeAdapter.getDeviceAlerts());
+				List<DeviceAlerts> deviceAlertList = Collections.list(ccodeAdapter.getDeviceAlerts());
 				// Alerts are handled in three passes: level 2 first, then 1, then 0. So
 				// controllerDeviceAlert holds every error icon before any warning icon, and those
 				// before any ok icon. Within a pass the adapter's enumeration order is kept.
 				// Alerts with any other level are never added.
-				ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 2)
+				deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 2)
 						.forEach((eachDeviceAlert) -> {
 							// Integer.MAX_VALUE marks an ID the alert does not carry. The branches
 							// are tried in a fixed order: physical device (needs both channel and
@@ -376,7 +376,7 @@ public class ControllerHelper implements MaxViewConstants {
 								}
 							}
 						});
-				ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 1)
+				deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 1)
 						.forEach((eachDeviceAlert) -> {
 							if (eachDeviceAlert.getChannelID() != Integer.MAX_VALUE
 									&& eachDeviceAlert.getPhysicalDeviceID() != Integer.MAX_VALUE) {
@@ -488,7 +488,7 @@ public class ControllerHelper implements MaxViewConstants {
 								}
 							}
 						});
-				ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 0)
+				deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 0)
 						.forEach((eachDeviceAlert) -> {
 							if (eachDeviceAlert.getChannelID() != Integer.MAX_VALUE
 									&& eachDeviceAlert.getPhysicalDeviceID() != Integer.MAX_VALUE) {
@@ -972,16 +972,16 @@ public class ControllerHelper implements MaxViewConstants {
 		}
 		controllerInformationArray.add(prop);
 		prop = new Property();
-		long membersCount = 0;
+		long colonCount = 0;
 		// The colon count picks the label. Three colons, as in "0:59:0:0", select the Domain form;
 		// any other count, such as two in "59:0:0", selects the Bus form. A null address throws
 		// here.
 		for (char ch : ccodeAdapter.getPciAddress().toCharArray()) {
 			if (ch == ':') {
-				membersCount++;
+				colonCount++;
 			}
 		}
-		if (membersCount == 3) {
+		if (colonCount == 3) {
 			prop.setKey("PCI Address (Domain:Bus:Device:Function)");
 		} else {
 			prop.setKey("PCI Address (Bus:Device:Function)");
@@ -1276,17 +1276,17 @@ public class ControllerHelper implements MaxViewConstants {
 		int totArrayCount = 0;
 		int totLDCount = 0;
 		Property prop = new Property();
-		SmartArray arrays = null;
+		SmartArray smartArray = null;
 		Enumeration<?> arrayEnumerate = ccodeAdapter.enumerateArrays();
 		int dataArrayCount = 0;
 		int cacheArrayCount = 0;
 		while (arrayEnumerate.hasMoreElements()) {
-			arrays = (SmartArray) arrayEnumerate.nextElement();
+			smartArray = (SmartArray) arrayEnumerate.nextElement();
 			// Only CcodeArray entries whose type is exactly "Data" or "Cache" are counted. Other
 			// types and other array classes are left out of "Array(s)", which is the sum of the
 			// two.
-			if (arrays instanceof CcodeArray) {
-				CcodeArray ccodeArray = (CcodeArray) arrays;
+			if (smartArray instanceof CcodeArray) {
+				CcodeArray ccodeArray = (CcodeArray) smartArray;
 				if (ccodeArray.getArrayType().equals("Data")) {
 					dataArrayCount++;
 				} else if (ccodeArray.getArrayType().equals("Cache")) {
@@ -1562,24 +1562,24 @@ public class ControllerHelper implements MaxViewConstants {
 			int powerMode = 0, powerModeOperational;
 			Property prop = new Property();
 			prop.setKey("Current Power Mode");
-			String powerModeOperationalValue = null;
+			String powerModeString = null;
 			if (ccodeAdapter.supports(233)) {
 				powerMode = ccodeAdapter.getPowerMode();
 				switch (powerMode) {
 					case 1:
-						powerModeOperationalValue = "Minimum Power";
+						powerModeString = "Minimum Power";
 						break;
 					case 2:
-						powerModeOperationalValue = "Balanced";
+						powerModeString = "Balanced";
 						break;
 					case 3:
-						powerModeOperationalValue = "Maximum Performance";
+						powerModeString = "Maximum Performance";
 						break;
 					default:
-						powerModeOperationalValue = "Unknown";
+						powerModeString = "Unknown";
 						break;
 				}
-				prop.setValue(powerModeOperationalValue);
+				prop.setValue(powerModeString);
 			} else {
 				prop.setValue("Not Supported");
 			}
@@ -1603,11 +1603,11 @@ public class ControllerHelper implements MaxViewConstants {
 						powerModeOperationalString = "Unknown";
 						break;
 				}
-				// powerModeOperationalValue is non-null here only because the first block ran
+				// powerModeString is non-null here only because the first block ran
 				// under the same supports(233) check; both must stay gated alike. The comparison
 				// is on display strings, so two different unrecognised codes both read "Unknown"
 				// and count as equal. For example, current 7 and pending 9 yield Not Applicable.
-				if (powerModeOperationalValue.equalsIgnoreCase(powerModeOperationalString)) {
+				if (powerModeString.equalsIgnoreCase(powerModeOperationalString)) {
 					prop.setValue("Not Applicable");
 				} else {
 					prop.setValue(powerModeOperationalString);
@@ -2538,7 +2538,7 @@ public class ControllerHelper implements MaxViewConstants {
 		Property prop = new Property();
 		prop.setKey("maxCache");
 		LogicalDrives lDrives;
-		Enumeration<?> e2;
+		Enumeration<?> logicalDriveEnum;
 		LogicalDrive ldrive;
 		// 203 takes precedence over 176 and 184. With 203, maxCache is Enabled only when 209 is
 		// supported and func mode is not 2. With 176 it needs more than one ITP cache-assigned
@@ -2561,9 +2561,9 @@ public class ControllerHelper implements MaxViewConstants {
 		} else if (ccodeAdapter.supports(184)) {
 			prop.setValue("Disabled");
 			lDrives = ccodeAdapter.getLogicalDrivesContainer();
-			e2 = lDrives.enumerateChildren();
-			while (e2.hasMoreElements()) {
-				ldrive = (LogicalDrive) e2.nextElement();
+			logicalDriveEnum = lDrives.enumerateChildren();
+			while (logicalDriveEnum.hasMoreElements()) {
+				ldrive = (LogicalDrive) logicalDriveEnum.nextElement();
 				if (ldrive instanceof CcodeLogicalDrive) {
 					if (((CcodeLogicalDrive) ldrive).isMaxCache()) {
 						prop.setValue("Enabled");
