@@ -88,9 +88,9 @@ public class EnclosureHelper implements MaxViewConstants {
 			// gives "-icon-ok".
 			if (sesEnclosureDevice.getAdapter().supports(203)) {	
 				@SuppressWarnings("unchecked")
-				List<DeviceAlerts> ccodeAdapterList = Collections.list(sesEnclosureDevice.getAdapter().getDeviceAlerts());
+				List<DeviceAlerts> deviceAlertList = Collections.list(sesEnclosureDevice.getAdapter().getDeviceAlerts());
 				 
-				 ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 2).forEach(eachDeviceAlert -> {
+				 deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 2).forEach(eachDeviceAlert -> {
 					 JSONObject jsonObject = new JSONObject();
 					// An alert whose channel ID or physical device ID equals Integer.MAX_VALUE is
 					// skipped without a device lookup.
@@ -144,7 +144,7 @@ public class EnclosureHelper implements MaxViewConstants {
 					}
 				});
 				 
-				 ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 1).forEach(eachDeviceAlert -> {
+				 deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 1).forEach(eachDeviceAlert -> {
 					JSONObject jsonObject = new JSONObject();
 					if (eachDeviceAlert.getChannelID() != Integer.MAX_VALUE && eachDeviceAlert.getPhysicalDeviceID() != Integer.MAX_VALUE) {
 						CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) sesEnclosureDevice.getAdapter().getPhysicalDeviceByDeviceID(eachDeviceAlert.getChannelID(), eachDeviceAlert.getPhysicalDeviceID());
@@ -182,7 +182,7 @@ public class EnclosureHelper implements MaxViewConstants {
 					arrayList.add(jsonObject);
 				});
 				 
-				 ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 0).forEach(eachDeviceAlert -> {
+				 deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 0).forEach(eachDeviceAlert -> {
 					 JSONObject jsonObject = new JSONObject();
 					if (eachDeviceAlert.getChannelID() != Integer.MAX_VALUE && eachDeviceAlert.getPhysicalDeviceID() != Integer.MAX_VALUE) {
 						CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) sesEnclosureDevice.getAdapter().getPhysicalDeviceByDeviceID(eachDeviceAlert.getChannelID(), eachDeviceAlert.getPhysicalDeviceID());

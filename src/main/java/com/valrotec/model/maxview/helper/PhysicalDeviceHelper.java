@@ -179,10 +179,10 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 			if (drive.getAdapter().supports(203)) {
 				// The enumeration is copied into a list because an enumeration can be walked only
 				// once, and the alerts are streamed three times below.
-				List<DeviceAlerts> ccodeAdapterList = Collections.list(drive
+				List<DeviceAlerts> deviceAlertList = Collections.list(drive
 						.getAdapter().getDeviceAlerts());
 
-				ccodeAdapterList
+				deviceAlertList
 						.stream()
 						.filter(deviceAlert -> (deviceAlert
 								.getDeviceAlertLevel() == 2))
@@ -289,7 +289,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 									}
 								});
 
-				ccodeAdapterList
+				deviceAlertList
 						.stream()
 						.filter(deviceAlert -> (deviceAlert
 								.getDeviceAlertLevel() == 1))
@@ -387,7 +387,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 								});
 
 				// Level-0 alerts follow the same rule with the "-ok" icon suffix.
-				ccodeAdapterList
+				deviceAlertList
 						.stream()
 						.filter(deviceAlert -> (deviceAlert
 								.getDeviceAlertLevel() == 0))
@@ -494,12 +494,11 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 	
 	private void initPDPhyProps(JSONObject physicalInformationObject) throws JSONException {
         JSONArray physicalDevicePropertiesArray = new JSONArray();
-        CcodeHardDrive device2 = drive;
         // When getSasPhys is non-null, "PhyInformation" is always put, even as an empty array.
         // That happens on adapters without capability 203, where no rows are added.
-        if (device2.getSasPhys()!= null) {
+        if (drive.getSasPhys()!= null) {
            
-            Iterator iter = device2.getPhys();
+            Iterator iter = drive.getPhys();
             while (iter.hasNext()) {
                 SASPhy phy = (SASPhy)iter.next();
                 String phyString = "Phy "+Integer.toString(phy.getPhyID());
@@ -507,7 +506,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 	                prop.setKey(phyString);
                     // Each phy adds a header row "Phy <id>" with an empty value, followed by its
                     // three rate rows. Consumers must read the rows in this order.
-                    if (device2.getAdapter().supports(203)) {
+                    if (drive.getAdapter().supports(203)) {
                     	prop.setValue("");
     	                physicalDevicePropertiesArray.add(prop);
     	                
@@ -539,16 +538,15 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         
         JSONArray physicalDevicePropertiesTabAdditionalSEDSettingAndStatusPropertiesArray = new JSONArray();
         
-        CcodeHardDrive device2 = drive;
         
-        if(device2.isSelfEncryptingDrive())
+        if(drive.isSelfEncryptingDrive())
         {
             Property prop = new Property();
                 
             	prop.setKey("SED Security Status");
 
-                if (device2.isSelfEncryptingDrive()) {
-                    int sedSecurityStatus = device2.getSedSecurityStatus();
+                if (drive.isSelfEncryptingDrive()) {
+                    int sedSecurityStatus = drive.getSedSecurityStatus();
                     // Codes 0, 1 and 255 have fixed texts, and other non-negative codes show
                     // "Unknown". Any negative code shows "Not Available" instead.
                     if (sedSecurityStatus >= 0){
@@ -565,13 +563,13 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
                 
             prop = new Property();
             	prop.setKey("SED Qualification Status");
-                prop.setValue(device2.getSedQualStatus());
+                prop.setValue(drive.getSedQualStatus());
                 physicalDevicePropertiesTabAdditionalSEDSettingAndStatusPropertiesArray.add(prop);
                 
              prop = new Property();
             	prop.setKey("Original Factory State (OFS)");
 
-                if (device2.isOriginalFactoryState()) {
+                if (drive.isOriginalFactoryState()) {
                     prop.setValue("True");
                 }else{
                     prop.setValue("False");
@@ -582,25 +580,25 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
             prop = new Property();
             	prop.setKey("SED Ownership Status");
 
-                prop.setValue(device2.getSedOwnershipStatus());
+                prop.setValue(drive.getSedOwnershipStatus());
                 physicalDevicePropertiesTabAdditionalSEDSettingAndStatusPropertiesArray.add(prop);
                
-                if (device2.getForeignKeyIdentifier()!= null) {
+                if (drive.getForeignKeyIdentifier()!= null) {
                 	 prop = new Property();
                      	prop.setKey("Foreign Key Identifier");
 
 
-                         prop.setValue(device2.getForeignKeyIdentifier());
+                         prop.setValue(drive.getForeignKeyIdentifier());
                          physicalDevicePropertiesTabAdditionalSEDSettingAndStatusPropertiesArray.add(prop);
                         
                 }
                 
-                if (device2.getForeignResetKeyIdentifier()!= null) {
+                if (drive.getForeignResetKeyIdentifier()!= null) {
                 	prop = new Property();
                 	prop.setKey("Foreign Reset Key Identifier");
 
 
-                    prop.setValue(device2.getForeignResetKeyIdentifier());
+                    prop.setValue(drive.getForeignResetKeyIdentifier());
                     physicalDevicePropertiesTabAdditionalSEDSettingAndStatusPropertiesArray.add(prop);
                 }
                
@@ -644,24 +642,23 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 	private void initPDPropertiesTabAdditionalSSDSettingAndStatusProperties(JSONObject physicalInformationObject) throws JSONException {
 	        
 	        JSONArray physicalDevicePropertiesTabChangeableSSDSettingPropertiesArray = new JSONArray();
-	        CcodeHardDrive device2 = drive;
 	        
-	        if(device2.isNonSpinning()){
+	        if(drive.isNonSpinning()){
 	            Property prop = new Property();
 	            	prop.setKey("Power-On Hours");
 
 
-	                prop.setValue(device2.getPowerOnHours());
+	                prop.setValue(drive.getPowerOnHours());
 	                physicalDevicePropertiesTabChangeableSSDSettingPropertiesArray.add(prop);
 	                
 	            prop = new Property();
 	            	prop.setKey("Usage Remaining");
 	            	// A numeric value gets a "%" suffix, so "97" becomes "97%". Non-numeric text
 	            	// is shown unchanged.
-	            	if(!isNumeric(device2.getUsageRemaining())){
-	            		prop.setValue(device2.getUsageRemaining());
+	            	if(!isNumeric(drive.getUsageRemaining())){
+	            		prop.setValue(drive.getUsageRemaining());
 	            	}else{
-	            		prop.setValue(device2.getUsageRemaining()+"%");
+	            		prop.setValue(drive.getUsageRemaining()+"%");
 	            	}
 	                
 	               
@@ -673,16 +670,16 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 
 	            	// A numeric value gets " day(s)", so "365" becomes "365 day(s)". Non-numeric
 	            	// text is shown unchanged.
-	            	if(!isNumeric(device2.getEstimatedLifeRemainingBasedOnWorkloadToDate())){
-	            		prop.setValue(device2.getEstimatedLifeRemainingBasedOnWorkloadToDate());
+	            	if(!isNumeric(drive.getEstimatedLifeRemainingBasedOnWorkloadToDate())){
+	            		prop.setValue(drive.getEstimatedLifeRemainingBasedOnWorkloadToDate());
 	            	}else{
-	            		prop.setValue(device2.getEstimatedLifeRemainingBasedOnWorkloadToDate()+" day(s)");
+	            		prop.setValue(drive.getEstimatedLifeRemainingBasedOnWorkloadToDate()+" day(s)");
 	            	}
 	          
 	                physicalDevicePropertiesTabChangeableSSDSettingPropertiesArray.add(prop);
 
 	                
-	            	String ssdSmartTripWearout = device2.getSsdSmartTripWearout();
+	            	String ssdSmartTripWearout = drive.getSsdSmartTripWearout();
 	                char[] ssdSmartTripWearoutValueChars = ssdSmartTripWearout.toCharArray();
 	                if(ssdSmartTripWearoutValueChars != null && ssdSmartTripWearoutValueChars.length > 0){
 	                    prop = new Property();
@@ -692,14 +689,14 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 	                    // empty string adds no row.
 	                    ssdSmartTripWearoutValueChars[0] = Character.toUpperCase(ssdSmartTripWearoutValueChars[0]);
 	                        prop.setValue(new String(ssdSmartTripWearoutValueChars));
-	                   if (device2.getAdapter().supports(203)) {
+	                   if (drive.getAdapter().supports(203)) {
 	                       physicalDevicePropertiesTabChangeableSSDSettingPropertiesArray.add(prop);
 	                   }else{
 	                	   physicalDevicePropertiesTabChangeableSSDSettingPropertiesArray.add(prop);
 	                   }
 	                }
 	               
-	            String ssdHas56DayWarning = device2.isFiftySixDaysWarning();
+	            String ssdHas56DayWarning = drive.isFiftySixDaysWarning();
 	                // A null value is treated as empty, and no row is added for it.
 	                char[] ssdHas56DayWarningValueChars = (ssdHas56DayWarning != null) ? ssdHas56DayWarning.toCharArray() : new char[0];
 	                if(ssdHas56DayWarningValueChars != null && ssdHas56DayWarningValueChars.length > 0){
@@ -754,7 +751,6 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
      private void initPDPropertiesTabGeneralNonChangableProperties(JSONObject physicalInformationObject) throws JSONException {
         
          JSONArray physicalDevicePropertiesTabNonChangeableGeneralPropertiesArray = new JSONArray();
-         CcodeHardDrive device2 = drive;
         
          
              Property prop = new Property();
@@ -762,35 +758,34 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 
                  // Exactly "0" shows "Not Available", and "Not Applicable" in any case is passed
                  // through. Anything else gets " RPM", so "7200" becomes "7200 RPM".
-                 if (device2.getRotationalSpeed().equals("0")){
+                 if (drive.getRotationalSpeed().equals("0")){
                      prop.setValue("Not Available");
                       
                  }else if(drive.getRotationalSpeed().equalsIgnoreCase("Not Applicable")){
-                     prop.setValue(device2.getRotationalSpeed());
+                     prop.setValue(drive.getRotationalSpeed());
                   
                  }else{
-                    prop.setValue((device2.getRotationalSpeed() + " RPM"));
+                    prop.setValue((drive.getRotationalSpeed() + " RPM"));
                  }
                  physicalDevicePropertiesTabNonChangeableGeneralPropertiesArray.add(prop);
             
              prop = new Property();
              	prop.setKey("NCQ Supported");
             
-                 String isNCQSupported = device2.isNCQSupported() ? "True" : "False";
-                    prop.setValue(isNCQSupported);
+                 prop.setValue(drive.isNCQSupported() ? "True" : "False");
                     physicalDevicePropertiesTabNonChangeableGeneralPropertiesArray.add(prop);
            
              prop = new Property();
             	prop.setKey("NCQ Status");
 
-                prop.setValue(device2.isSataNCQStatusEnabled() ? "Enabled" : "Disabled");
+                prop.setValue(drive.isSataNCQStatusEnabled() ? "Enabled" : "Disabled");
                 physicalDevicePropertiesTabNonChangeableGeneralPropertiesArray.add(prop);
 
              prop = new Property();
              	prop.setKey("SKU Number");
 
-                if(device2.getSKUNumber() != null){
-                    prop.setValue(device2.getSKUNumber());
+                if(drive.getSKUNumber() != null){
+                    prop.setValue(drive.getSKUNumber());
                 }else{
                     prop.setValue("Not Available");     
                 }
@@ -799,8 +794,8 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
              prop = new Property();
              	prop.setKey("Part Number");
 
-                if(device2.getPartNumber() != null){
-                	prop.setValue(device2.getPartNumber());
+                if(drive.getPartNumber() != null){
+                	prop.setValue(drive.getPartNumber());
                 }else{
                     prop.setValue("Not Available");
                 }
@@ -809,7 +804,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
                 	 prop = new Property();
                  	prop.setKey("Sanitize Erase");
 
-                     if (device2.isSanitizeEraseSupport()) {
+                     if (drive.isSanitizeEraseSupport()) {
                          prop.setValue("Supported");  
                      }else{
                          prop.setValue("Not Supported");
@@ -819,7 +814,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
                  prop = new Property();
                  	prop.setKey("Sanitize Lock Freeze");
 
-                     if (device2.isSanitizeLockFreezeSupport()) {
+                     if (drive.isSanitizeLockFreezeSupport()) {
                            prop.setValue("Supported");
                      }else{
                            prop.setValue("Not Supported");
@@ -830,7 +825,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
                  prop = new Property();
                  	prop.setKey("Sanitize Lock Anti-Freeze");
 
-                     if (device2.isSanitizeLockAntiFreezeSupport()) {
+                     if (drive.isSanitizeLockAntiFreezeSupport()) {
                           prop.setValue("Supported");
                      }else{
                           prop.setValue("Not Supported");
@@ -841,18 +836,18 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
              prop = new Property();
              prop.setKey("Encryption Capability");
 
-                     if (device2.isSelfEncryptingDrive()) {
+                     if (drive.isSelfEncryptingDrive()) {
                            prop.setValue("SED");
                      }else{
                            prop.setValue("None");
                      }
                      physicalDevicePropertiesTabNonChangeableGeneralPropertiesArray.add(prop);
                      
-                     if (device2.isSelfEncryptingDrive()) {
+                     if (drive.isSelfEncryptingDrive()) {
                     	 prop = new Property();
                          	prop.setKey("SED Type");
 
-                             switch (device2.getSedType()) {
+                             switch (drive.getSedType()) {
 
                                  case 0:
 
@@ -889,19 +884,18 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		    private void initPDPropertiesTabGeneralSettingAndStatusProperties(JSONObject physicalInformationObject) throws JSONException {
 		        
 		    	JSONArray physicalDevicePropertiesTabChangeableSettingPropertiesArray = new JSONArray();
-		        CcodeHardDrive device2 = drive;             
 		        
 		        Property prop = new Property();
 		        String bootDeviceStr = null;
 		        	prop.setKey("Boot Type");
 
-		            if(device2.getBootType() == 1){
+		            if(drive.getBootType() == 1){
 		                bootDeviceStr = "Primary";
-		            }else if(device2.getBootType() == 2){
+		            }else if(drive.getBootType() == 2){
 		                bootDeviceStr = "Secondary";
-		            }else if(device2.getBootType() == 3){
+		            }else if(drive.getBootType() == 3){
 		                bootDeviceStr = "None";
-		            }else if(device2.getBootType() == 4){
+		            }else if(drive.getBootType() == 4){
 		                bootDeviceStr = "Primary and Secondary";
 		            }else{
 		                bootDeviceStr = "Unknown";
@@ -910,7 +904,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		            physicalDevicePropertiesTabChangeableSettingPropertiesArray.add(prop);
 
 		        
-		            String diskName = device2.getOperatingSystemDiskName();
+		            String diskName = drive.getOperatingSystemDiskName();
 		            prop = new Property();
 		            prop.setKey("OS Location");
 
@@ -939,42 +933,42 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                // Drives without an OS partition, and drives whose mount text is "Not
 		                // Applicable", are always shown as not mounted, and no parsing takes
 		                // place.
-		                if((device2.isContainsOSPartition())) {
+		                if((drive.isContainsOSPartition())) {
 		                    String removedSpace[] = null;
 		                    final List<MountPoint> physicalList = new ArrayList<>();
-		                    if(device2.getMountPoints().equalsIgnoreCase("Not Applicable")) {
+		                    if(drive.getMountPoints().equalsIgnoreCase("Not Applicable")) {
 		                        prop.setValue("False");
 		                       
 		                    }else{
 		                        // Text containing "Dyn" is read as a single entry. The mount point
 		                        // ends at the last backslash, the size sits just before its unit,
 		                        // and the partition number is in the last two characters.
-		                        if(device2.getMountPoints().contains("Dyn")) {
+		                        if(drive.getMountPoints().contains("Dyn")) {
 		                            // The substring keeps the trailing backslash. Text with no
 		                            // backslash gives an empty string, which is then shown as "Not
 		                            // Available".
-		                            String driveMountPoint1 = device2.getMountPoints().substring(0, device2.getMountPoints().lastIndexOf("\\") + 1);
-		                            if (driveMountPoint1.isEmpty()) {
-		                                driveMountPoint1 = "Not Available";
+		                            String driveMountPoint = drive.getMountPoints().substring(0, drive.getMountPoints().lastIndexOf("\\") + 1);
+		                            if (driveMountPoint.isEmpty()) {
+		                                driveMountPoint = "Not Available";
 		                            }
-		                            String sizeWithUnit2 = "";
-		                            if ((device2.getMountPoints().toUpperCase())
+		                            String sizeWithUnit = "";
+		                            if ((drive.getMountPoints().toUpperCase())
 		                                    .contains("MB")) {
 		                                String subString;
-		                                if ((device2.getMountPoints()).contains("\\")) {
+		                                if ((drive.getMountPoints()).contains("\\")) {
 		                                    // The size is read from after the last backslash, or
 		                                    // after the last ":" when there is none, up to one
 		                                    // character before the unit. This assumes a single
 		                                    // separator before "MB".
-		                                    subString = (device2
-		                                            .getMountPoints().substring((device2
-		                                                    .getMountPoints().lastIndexOf("\\")) + 1, (device2
+		                                    subString = (drive
+		                                            .getMountPoints().substring((drive
+		                                                    .getMountPoints().lastIndexOf("\\")) + 1, (drive
 		                                                    .getMountPoints().lastIndexOf("MB")) - 1))
 		                                            .trim();
 		                                } else {
-		                                    subString = (device2
-		                                            .getMountPoints().substring((device2
-		                                                    .getMountPoints().lastIndexOf(":")) + 1, (device2
+		                                    subString = (drive
+		                                            .getMountPoints().substring((drive
+		                                                    .getMountPoints().lastIndexOf(":")) + 1, (drive
 		                                                    .getMountPoints().lastIndexOf("MB")) - 1))
 		                                            .trim();
 		                                }
@@ -989,25 +983,25 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                                    Double.parseDouble(subString.split(" ")[0])
 		                                                            / 1024));
 
-		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
+		                                    sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
 		                                } else {
 		                                    double sizeInDouble = Double.parseDouble(new DecimalFormat(
 		                                            "##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(subString) / 1024));
-		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
+		                                    sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
 		                                }
-		                            } else if ((device2.getMountPoints().toUpperCase())
+		                            } else if ((drive.getMountPoints().toUpperCase())
 		                                    .contains("TB")) {
 		                                String subString;
-		                                if ((device2.getMountPoints()).contains("\\")) {
-		                                    subString = (device2
-		                                            .getMountPoints().substring((device2
-		                                                    .getMountPoints().lastIndexOf("\\")) + 1, (device2
+		                                if ((drive.getMountPoints()).contains("\\")) {
+		                                    subString = (drive
+		                                            .getMountPoints().substring((drive
+		                                                    .getMountPoints().lastIndexOf("\\")) + 1, (drive
 		                                                    .getMountPoints().lastIndexOf("TB")) - 1))
 		                                            .trim();
 		                                } else {
-		                                    subString = (device2
-		                                            .getMountPoints().substring((device2
-		                                                    .getMountPoints().lastIndexOf(":")) + 1, (device2
+		                                    subString = (drive
+		                                            .getMountPoints().substring((drive
+		                                                    .getMountPoints().lastIndexOf(":")) + 1, (drive
 		                                                    .getMountPoints().lastIndexOf("TB")) - 1))
 		                                            .trim();
 		                                }
@@ -1020,43 +1014,43 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                                    Double.parseDouble(subString.split(" ")[0])
 		                                                            * 1024));
 
-		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
+		                                    sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
 		                                } else {
 		                                    double sizeInDouble = Double.parseDouble(new DecimalFormat(
 		                                            "##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(Double.parseDouble(subString) * 1024));
-		                                    sizeWithUnit2 = String.valueOf(sizeInDouble) + " GB";
+		                                    sizeWithUnit = String.valueOf(sizeInDouble) + " GB";
 		                                }
 		                            } else {
 		                                String subString;
-		                                if ((device2.getMountPoints()).contains("\\")) {
-		                                    subString = (device2
-		                                            .getMountPoints().substring((device2
-		                                                    .getMountPoints().lastIndexOf("\\")) + 1, (device2
+		                                if ((drive.getMountPoints()).contains("\\")) {
+		                                    subString = (drive
+		                                            .getMountPoints().substring((drive
+		                                                    .getMountPoints().lastIndexOf("\\")) + 1, (drive
 		                                                    .getMountPoints().lastIndexOf("GB")) - 1))
 		                                            .trim();
 		                                } else {
-		                                    subString = (device2
-		                                            .getMountPoints().substring((device2
-		                                                    .getMountPoints().lastIndexOf(":")) + 1, (device2
+		                                    subString = (drive
+		                                            .getMountPoints().substring((drive
+		                                                    .getMountPoints().lastIndexOf(":")) + 1, (drive
 		                                                    .getMountPoints().lastIndexOf("GB")) - 1))
 		                                            .trim();
 		                                }
 
 		                                // With neither MB nor TB, the text is assumed to be in GB
 		                                // and is used without any parsing or rounding.
-		                                sizeWithUnit2 = subString + " GB";
+		                                sizeWithUnit = subString + " GB";
 		                            }
 		                            // The partition number is the last two characters, trimmed. It
 		                            // must therefore be one or two digits at the very end of the
 		                            // text, or parseInt throws.
-		                            String partitionNumber = (device2
+		                            String partitionNumber = (drive
 		                                    .getMountPoints().substring(
-		                                            device2.getMountPoints().length() - 2))
+		                                            drive.getMountPoints().length() - 2))
 		                                    .trim();
-		                            physicalList.add(new MountPoint(driveMountPoint1, sizeWithUnit2,
+		                            physicalList.add(new MountPoint(driveMountPoint, sizeWithUnit,
 		                                    Integer.parseInt(partitionNumber)));
 		                        }else{
-		                            final RaidSystem system = device2.getAdapter().getSystem();
+		                            final RaidSystem system = drive.getAdapter().getSystem();
 		                            if (system == null) {
 		                                // With no system, this returns before "Mounted" is added.
 		                                // Nothing after it in this method runs, so the
@@ -1068,7 +1062,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                // Server", takes the six-token path.
 		                                if (system.getOperatingSystem().equalsIgnoreCase("Windows")) {
 		                                    // Each entry ends with "Partition Number <n>"; split the list there
-		                                    String mountPointRemovedExtraSpace = device2
+		                                    String mountPointRemovedExtraSpace = drive
 		                                            .getMountPoints().trim().replaceAll("\\s+", " ");
 		                                    // Windows mount text is cut into entries by turning
 		                                    // "Partition Number <digits><space>" into "Partition
@@ -1097,7 +1091,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                        // For example, "C: 2048 MB" gives mount point "C:"
 		                                        // and size "2.00 GB".
 		                                        if (len == 3) {
-		                                            String sizeWithUnit2 = "";
+		                                            String sizeWithUnit = "";
 		                                            final double sizeInDecimal = Double.parseDouble(eachPartitionSplit[0].split(" ")[1]);
 		                                            if (eachPartitionSplit[0].split(" ")[2].trim()
 		                                                    .equalsIgnoreCase("MB")) {
@@ -1105,43 +1099,43 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                                // decimals. For example, 1536 MB gives "1.50 GB" and
 		                                                // 2 TB gives "2048.00 GB". Any other unit leaves the
 		                                                // size empty.
-		                                                sizeWithUnit2 = String.format("%.2f", (sizeInDecimal / 1024))
+		                                                sizeWithUnit = String.format("%.2f", (sizeInDecimal / 1024))
 		                                                        + " GB";
 		                                            } else if (eachPartitionSplit[0].split(" ")[2].trim()
 		                                                    .equalsIgnoreCase("GB")) {
-		                                                sizeWithUnit2 = String
+		                                                sizeWithUnit = String
 		                                                        .format("%.2f", (sizeInDecimal)) + " GB";
 		                                            } else if (eachPartitionSplit[0].split(" ")[2].trim()
 		                                                    .equalsIgnoreCase("TB")) {
-		                                                sizeWithUnit2 = String.format("%.2f", (sizeInDecimal * 1024))
+		                                                sizeWithUnit = String.format("%.2f", (sizeInDecimal * 1024))
 		                                                        + " GB";
 		                                            }
 		                                            physicalList
 		                                                    .add(new MountPoint(
 		                                                            eachPartitionSplit[0].split(" ")[0],
-		                                                            sizeWithUnit2, totalCount));
+		                                                            sizeWithUnit, totalCount));
 		                                        } else {
 		                                            // With no mount point token, the size is the first
 		                                            // token and the mount point is recorded as "Not
 		                                            // Available". Any other token count still reads
 		                                            // tokens 0 and 1.
-		                                            String sizeWithUnit2 = "";
+		                                            String sizeWithUnit = "";
 		                                            final double sizeInDecimal = Double
 		                                                    .parseDouble(eachPartitionSplit[0].split(" ")[0]);
 		                                            if (eachPartitionSplit[0].split(" ")[1].trim()
 		                                                    .equalsIgnoreCase("MB")) {
-		                                                sizeWithUnit2 = String.format("%.2f", (sizeInDecimal / 1024))
+		                                                sizeWithUnit = String.format("%.2f", (sizeInDecimal / 1024))
 		                                                        + " GB";
 		                                            } else if (eachPartitionSplit[0].split(" ")[1].trim()
 		                                                    .equalsIgnoreCase("GB")) {
-		                                                sizeWithUnit2 = String
+		                                                sizeWithUnit = String
 		                                                        .format("%.2f", (sizeInDecimal)) + " GB";
 		                                            } else if (eachPartitionSplit[0].split(" ")[1].trim()
 		                                                    .equalsIgnoreCase("TB")) {
-		                                                sizeWithUnit2 = String.format("%.2f", (sizeInDecimal * 1024))
+		                                                sizeWithUnit = String.format("%.2f", (sizeInDecimal * 1024))
 		                                                        + " GB";
 		                                            }
-		                                            physicalList.add(new MountPoint("Not Available", sizeWithUnit2,
+		                                            physicalList.add(new MountPoint("Not Available", sizeWithUnit,
 		                                                    totalCount));
 		                                        }
 
@@ -1150,7 +1144,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                    // Other OS: entries of six tokens, starting with mount point, size and unit
 		                                    // and ending with the partition number
 
-		                                    removedSpace = (device2.getMountPoints())
+		                                    removedSpace = (drive.getMountPoints())
 		                                            .replaceAll("\\s+", " ").split(" ");
 
 		                                    // On non-Windows systems, every six
@@ -1160,23 +1154,23 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                                    // of six, or the last group reads past the array and
 		                                    // throws.
 		                                    for (int spaceCount = 0; spaceCount < removedSpace.length;  spaceCount += 6) {
-		                                        String sizeWithUnit2 = "";
+		                                        String sizeWithUnit = "";
 		                                        final double sizeInDecimal = Double
 		                                                .parseDouble(removedSpace[spaceCount + 1]);
 		                                        if (removedSpace[spaceCount + 2].equals("MB")) {
-		                                            sizeWithUnit2 = String.format("%.2f", (sizeInDecimal / 1024))
+		                                            sizeWithUnit = String.format("%.2f", (sizeInDecimal / 1024))
 		                                                    + " GB";
 		                                        } else if (removedSpace[spaceCount + 2].equals("GB")) {
-		                                            sizeWithUnit2 = String.format("%.2f", (sizeInDecimal)) + " GB";
+		                                            sizeWithUnit = String.format("%.2f", (sizeInDecimal)) + " GB";
 		                                        } else if (removedSpace[spaceCount + 2].equals("TB")) {
-		                                            sizeWithUnit2 = String.format("%.2f", (sizeInDecimal * 1024))
+		                                            sizeWithUnit = String.format("%.2f", (sizeInDecimal * 1024))
 		                                                    + " GB";
 		                                        }
 
 		                                        // Token 5 must parse as an int. A non-numeric value
 		                                        // throws NumberFormatException, which ends the whole
 		                                        // build.
-		                                        physicalList.add(new MountPoint(removedSpace[spaceCount], sizeWithUnit2,
+		                                        physicalList.add(new MountPoint(removedSpace[spaceCount], sizeWithUnit,
 		                                                Integer.parseInt(removedSpace[spaceCount + 5])));
 		                                    }
 		                                }
@@ -1187,7 +1181,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		                      	          // reserved-partition flag: "False" when only reserved
 		                      	          // partitions exist, "True" otherwise. The parsing above
 		                      	          // can still end the build by throwing.
-		                      	          if(device2.isContainsOnlyReservedPartition()) {
+		                      	          if(drive.isContainsOnlyReservedPartition()) {
 		                                           prop.setValue("False");
 		                                       }else{
 		                                          prop.setValue("True");
@@ -1202,24 +1196,23 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		            prop = new Property();
 		            prop.setKey("Has Stale RIS Data");
 
-		                String hasRISConfig = device2.hasRISConfig() ? "True" : "False";
-		                prop.setValue(hasRISConfig);
+		                prop.setValue(drive.hasRISConfig() ? "True" : "False");
 		                physicalDevicePropertiesTabChangeableSettingPropertiesArray.add(prop);
 		                
-		            if (device2.supportsPfa()) {
+		            if (drive.supportsPfa()) {
 		            	
-		            	final String pfaString = device2.hasPFAError() ? "Yes" : "No";
+		            	final String pfaString = drive.hasPFAError() ? "Yes" : "No";
 		            	prop = new Property();
 		            	prop.setKey(JCRMUtil.nls("infoPhysDrivePFA"));
-		                 if (((CcodeAdapter) device2.getAdapter())
+		                 if (((CcodeAdapter) drive.getAdapter())
 		                         .supports(257)) {
 		                     // On adapters with capability 257, PFA shows "Not Applicable" when
 		                     // the poll setting is 3, or when it is 2 and the drive state is 130.
 		                     // Otherwise it shows Yes/No from hasPFAError.
-		                     if ((((CcodeAdapter) device2.getAdapter()).getSmartPollSetting() == 3)
-		                             || ((((CcodeAdapter) device2.getAdapter())
+		                     if ((((CcodeAdapter) drive.getAdapter()).getSmartPollSetting() == 3)
+		                             || ((((CcodeAdapter) drive.getAdapter())
 		                                     .getSmartPollSetting() == 2)
-		                             && (device2.getState() == 130))) {
+		                             && (drive.getState() == 130))) {
 		                         prop.setValue("Not Applicable");
 		                          
 		                     } else {
@@ -1233,7 +1226,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		             
 		            }
 		            
-		       	 String unsupportedReason = device2.getUnSupportedReason() != null ? device2
+		       	 String unsupportedReason = drive.getUnSupportedReason() != null ? drive
 	                     .getUnSupportedReason()
 	                     : "Not Available";
 		            prop = new Property();
@@ -1244,19 +1237,19 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		           
 	                // The Encrypted Drive row appears only when the adapter has capability 222 and
 	                // a crypto officer password is configured.
-	                if (device2.getAdapter().supports(222)
-	                        && ((CcodeAdapter) device2.getAdapter())
+	                if (drive.getAdapter().supports(222)
+	                        && ((CcodeAdapter) drive.getAdapter())
 	                                .isEncryptionCryptoOfficerPasswordConfigured()) {
 	                	prop = new Property();
 	                	prop.setKey("Encrypted Drive");
-	                    prop.setValue(device2.isEncryptedDrive() ? "True" : "False");
+	                    prop.setValue(drive.isEncryptedDrive() ? "True" : "False");
 	                    physicalDevicePropertiesTabChangeableSettingPropertiesArray.add(prop);
 	                }
 	              
 		        
 		       
-	             if (device2.getLastFailureReason() != null) {
-	                 String failureReason = device2.getLastFailureReason();
+	             if (drive.getLastFailureReason() != null) {
+	                 String failureReason = drive.getLastFailureReason();
 	                 // "Unknown" in any case, with surrounding spaces, shows "Not Available". A
 	                 // null reason adds no row.
 	                 if (failureReason.trim().equalsIgnoreCase("Unknown")) {
@@ -1281,12 +1274,11 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 	
 	private void initPDSummaryTabChangeableProperties(JSONObject physicalInformationObject) throws JSONException {
 		JSONArray physicalDeviceSummaryTabChangeablePropertiesArray = new JSONArray();
-		CcodeHardDrive device2 = drive;
 		
 		Property prop = new Property();
 		prop.setKey(JCRMUtil.nls("infoPhysDriveState"));
 		
-		final RaidSystem system = device2.getAdapter().getSystem();
+		final RaidSystem system = drive.getAdapter().getSystem();
         // Without a system, this returns before anything is added, so the
         // "StatusAndSettingsProperties" key is absent.
         if (system == null) {
@@ -1301,14 +1293,14 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
             }
             // On adapters with capability 203, a drive in state 255 shows getSmartArrayPDStatus
             // instead of the generic display state.
-            if (device2.getAdapter().supports(203)
-                     && (device2.getState() == 255)) {
+            if (drive.getAdapter().supports(203)
+                     && (drive.getState() == 255)) {
                 
                  
-                 prop.setValue(device2.getSmartArrayPDStatus());
+                 prop.setValue(drive.getSmartArrayPDStatus());
              } else {
                 
-                prop.setValue(device2.getDisplayState());
+                prop.setValue(drive.getDisplayState());
              }
         }
         physicalDeviceSummaryTabChangeablePropertiesArray.add(prop);
@@ -1316,20 +1308,20 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         prop.setKey("Negotiated Transfer Speed");
         // States 8 and 4 show "Unknown" only on adapters without capability 203. On adapters with
         // it, those states fall through to the speed checks.
-        if (!device2.getAdapter().supports(203)
-                && ((device2.getState() == 8)
-                        || (device2.getState() == 4))) {
+        if (!drive.getAdapter().supports(203)
+                && ((drive.getState() == 8)
+                        || (drive.getState() == 4))) {
             prop.setValue("Unknown");
-        } else if (device2.getNegotiatedDeviceSpeed() == -1) {
+        } else if (drive.getNegotiatedDeviceSpeed() == -1) {
             prop.setValue("Not Available");
         } else {
-            if (device2.getNegotiatedDeviceSpeed() > 0) {
+            if (drive.getNegotiatedDeviceSpeed() > 0) {
                 prop.setValue(ChannelBase
-                        .mapTransferSpeed(device2.getNegotiatedDeviceSpeed()));
+                        .mapTransferSpeed(drive.getNegotiatedDeviceSpeed()));
             } else {
-                if ((device2.getSasPhys() != null)
-                        && (device2.getSasPhys().size() > 0)) {
-                    String rateFromPhys = SASPhy.getDisplayFastestNegotiatedLinkRate(device2.getSasPhys());
+                if ((drive.getSasPhys() != null)
+                        && (drive.getSasPhys().size() > 0)) {
+                    String rateFromPhys = SASPhy.getDisplayFastestNegotiatedLinkRate(drive.getSasPhys());
                     // A phy rate equal to the localized no-device text, or to "Unknown" ignoring
                     // case, is replaced with the mapped non-positive speed value.
                     if (!((rateFromPhys
@@ -1338,7 +1330,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
                     	
                         prop.setValue(rateFromPhys);
                     } else {
-                        prop.setValue(ChannelBase.mapTransferSpeed(device2.getNegotiatedDeviceSpeed()));
+                        prop.setValue(ChannelBase.mapTransferSpeed(drive.getNegotiatedDeviceSpeed()));
                     }
                 }
             }
@@ -1347,17 +1339,15 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         
         prop = new Property();
         prop.setKey("Configuration Type");
-        String deviceConfigurationType = device2.getDriveConfigurationType();
-        prop.setValue(deviceConfigurationType);
+        prop.setValue(drive.getDriveConfigurationType());
         physicalDeviceSummaryTabChangeablePropertiesArray.add(prop);
 		
         prop = new Property();
         prop.setKey("Exposed to OS");
-        String exposedToOs = device2.isDriveExposedToOs() ? "True" : "False";
-        prop.setValue(exposedToOs);
+        prop.setValue(drive.isDriveExposedToOs() ? "True" : "False");
         physicalDeviceSummaryTabChangeablePropertiesArray.add(prop);
         
-        String diskName = device2.getOperatingSystemDiskName();
+        String diskName = drive.getOperatingSystemDiskName();
         prop = new Property();
         prop.setKey("Disk Name");
         if(diskName.equalsIgnoreCase("Not Applicable")){
@@ -1377,17 +1367,16 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         prop = new Property();
         prop.setKey("Partitioned");
 
-        String containsOSPartition = device2.isContainsOSPartition() ? "Yes" : "No";
-        prop.setValue(containsOSPartition);
+        prop.setValue(drive.isContainsOSPartition() ? "Yes" : "No");
         physicalDeviceSummaryTabChangeablePropertiesArray.add(prop);
         
-        if (device2.supportsWriteCacheEnable()) {
+        if (drive.supportsWriteCacheEnable()) {
             String writeCache;
             prop = new Property();
             prop.setKey("Write Cache");
             // Only codes 0 and 4 describe an active cache mode. Code 3 and any code outside 0 to 4
             // show "Not Available", the same as code 1.
-            switch (device2.getWriteCacheEnableStatus()) {
+            switch (drive.getWriteCacheEnableStatus()) {
                 case 0:
                     writeCache = "Disabled (write-through)";
                     prop.setValue(writeCache);
@@ -1418,13 +1407,13 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         prop.setKey("Current Temperature");
         // "Not Applicable" or "NA" shows "Not Supported", and "Not Available" shows "Not
         // Applicable". Any other text must parse as a float, or the build ends.
-        if((!device2.getCurrentTemperature().equals("Not Applicable")&&!device2.getCurrentTemperature().equals("NA"))){
-            if(device2.getCurrentTemperature().equalsIgnoreCase("Not Available")){
+        if((!drive.getCurrentTemperature().equals("Not Applicable")&&!drive.getCurrentTemperature().equals("NA"))){
+            if(drive.getCurrentTemperature().equalsIgnoreCase("Not Available")){
                 prop.setValue("Not Applicable");
             }else{
                 
                 
-                float temp = Float.parseFloat(device2.getCurrentTemperature());
+                float temp = Float.parseFloat(drive.getCurrentTemperature());
 
                 // Both Celsius and Fahrenheit are cut down to whole degrees, not rounded. For
                 // example, 40.6 gives "40°" and (int)(40.6*1.8+32) = (int)73.08 = "73°".
@@ -1442,13 +1431,13 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         prop.setKey("Maximum Temperature");
         // Only "Not Available", ignoring case, is special here. Any other non-numeric text, such
         // as "NA", throws NumberFormatException.
-        if(device2.getMaximumTemperature().equalsIgnoreCase("Not Available")){
+        if(drive.getMaximumTemperature().equalsIgnoreCase("Not Available")){
             
             prop.setValue("Not Applicable");
         }else{
 	        
 	        
-	        float temp = Float.parseFloat(device2.getMaximumTemperature());
+	        float temp = Float.parseFloat(drive.getMaximumTemperature());
 	
 	        Object tempArgs[] = { ((int) temp) + degree, ((int) (temp * 1.8 + 32)) + degree };
         
@@ -1458,20 +1447,20 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         
         prop = new Property();
         prop.setKey("Threshold Temperature");
-        if(device2.getThresholdTemperature().equalsIgnoreCase("Not Available")){
+        if(drive.getThresholdTemperature().equalsIgnoreCase("Not Available")){
             
             prop.setValue("Not Applicable");
         }else{
-	        float temp = Float.parseFloat(device2.getThresholdTemperature());
+	        float temp = Float.parseFloat(drive.getThresholdTemperature());
 	
 	        Object tempArgs[] = { ((int) temp) + degree, ((int) (temp * 1.8 + 32)) + degree };
 	        prop.setValue(JCRMUtil.nls("infoRecentTemperature", tempArgs));
         }
         physicalDeviceSummaryTabChangeablePropertiesArray.add(prop);
         
-        if (device2.getAdapter().supports(275)
-        		&& device2.isMultiActuatorDrive()) {
-        	int multiActuatorDriveLUNCount = device2.getMultiActuatorDriveLUNCount();
+        if (drive.getAdapter().supports(275)
+        		&& drive.isMultiActuatorDrive()) {
+        	int multiActuatorDriveLUNCount = drive.getMultiActuatorDriveLUNCount();
         	// A negative LUN count or LUN ID is treated as unreported, and its row is left out.
         	if (multiActuatorDriveLUNCount >= 0) {
         		prop = new Property();
@@ -1479,7 +1468,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
                 prop.setValue(String.valueOf(multiActuatorDriveLUNCount));
             	physicalDeviceSummaryTabChangeablePropertiesArray.add(prop);
 			}
-        	int multiActuatorDriveLUNId = device2.getLunID();
+        	int multiActuatorDriveLUNId = drive.getLunID();
         	if (multiActuatorDriveLUNId >= 0) {
         		prop = new Property();
         		prop.setKey("Multi Actuator LUN ID");
@@ -1494,17 +1483,16 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 	private void initPDSummaryTabNonChangeableProperties(JSONObject physicalInformationObject) throws JSONException {
 	
 		JSONArray physicalDeviceSummaryTabNonChangeablePropertiesArray = new JSONArray();
-		CcodeHardDrive device2 = drive; 
 		Property prop = new Property();
 		prop.setKey(JCRMUtil.nls("infoPhysDriveVendor"));
-		prop.setValue((device2.getDisplayVendorString()).toString());
+		prop.setValue((drive.getDisplayVendorString()).toString());
 		physicalDeviceSummaryTabNonChangeablePropertiesArray.add(prop);
 		
 		// Only an empty model string is replaced with the localized unknown text. A null model is
 		// passed on as null.
-		String model = ((device2.getModel() != null) && (device2.getModel().equals(""))) ? JCRMUtil
+		String model = ((drive.getModel() != null) && (drive.getModel().equals(""))) ? JCRMUtil
 		        .nls("infoPhysDriveEncUnknown")
-		        : device2.getModel();
+		        : drive.getModel();
 		
 		
 		
@@ -1514,7 +1502,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 		physicalDeviceSummaryTabNonChangeablePropertiesArray.add(prop);
 		
 		
-		String serialNumber = device2.getDisplaySerialNumber();
+		String serialNumber = drive.getDisplaySerialNumber();
 		prop = new Property();
 		prop.setKey(JCRMUtil.nls("infoPhysDriveSerial"));
         // A serial number is trimmed before use. A null serial leaves the row with no value.
@@ -1524,7 +1512,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         }
         physicalDeviceSummaryTabNonChangeablePropertiesArray.add(prop);
         
-        int interfaceType = device2.getInterfaceType();
+        int interfaceType = drive.getInterfaceType();
         prop = new Property();
         prop.setKey(JCRMUtil.nls("infoPhysDriveInterface"));
         // Interface type 0 and negative types show "Not Available" rather than being mapped.
@@ -1539,7 +1527,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         physicalDeviceSummaryTabNonChangeablePropertiesArray.add(prop);
         
         // size in MB
-        long size = (device2.getLongSectorCount() * device2
+        long size = (drive.getLongSectorCount() * drive
                 .getBlockSize())
                 / 1048576L;
         prop = new Property();
@@ -1557,46 +1545,46 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         physicalDeviceSummaryTabNonChangeablePropertiesArray.add(prop);
         
         //physical and logical
-        String getBlockSizeAsString = null;
-        String getPhysicalBlockSizeAsString = null;
+        String logicalBlockSizeText = null;
+        String physicalBlockSizeText = null;
         prop = new Property();
         prop.setKey("Logical / Physical Block Size");
         // Only "512" and "4K" are recognized. "4K" loses its last character to become "4 KB".
         // Every other block size shows "Not Available".
-        if (device2.getBlockSizeAsString().equals("512")) {
-        	getBlockSizeAsString = device2.getBlockSizeAsString() + " Bytes";
-        }else if(device2.getBlockSizeAsString().equals("4K")){
-        	getBlockSizeAsString =  device2.getBlockSizeAsString().substring(0, device2.getBlockSizeAsString().length()-1) + " KB";
+        if (drive.getBlockSizeAsString().equals("512")) {
+        	logicalBlockSizeText = drive.getBlockSizeAsString() + " Bytes";
+        }else if(drive.getBlockSizeAsString().equals("4K")){
+        	logicalBlockSizeText =  drive.getBlockSizeAsString().substring(0, drive.getBlockSizeAsString().length()-1) + " KB";
         }else{
-        	getBlockSizeAsString = "Not Available";
+        	logicalBlockSizeText = "Not Available";
         }
-        if (device2.getPhysicalBlockSizeAsString().equals("512")) {
-        	prop.setValue(device2.getPhysicalBlockSizeAsString()+" Bytes");
-		}else if(device2.getPhysicalBlockSizeAsString().equals("4K")){
-			prop.setValue(device2.getPhysicalBlockSizeAsString().substring(0, device2.getPhysicalBlockSizeAsString().length()-1)+" KB");
+        if (drive.getPhysicalBlockSizeAsString().equals("512")) {
+        	prop.setValue(drive.getPhysicalBlockSizeAsString()+" Bytes");
+		}else if(drive.getPhysicalBlockSizeAsString().equals("4K")){
+			prop.setValue(drive.getPhysicalBlockSizeAsString().substring(0, drive.getPhysicalBlockSizeAsString().length()-1)+" KB");
 		}else{
 			prop.setValue("Not Available");
 		}
-        if (device2.getPhysicalBlockSizeAsString().equals("512")) {
-        	getPhysicalBlockSizeAsString = device2.getPhysicalBlockSizeAsString()+" Bytes";
-		}else if(device2.getPhysicalBlockSizeAsString().equals("4K")){
-			getPhysicalBlockSizeAsString = device2.getPhysicalBlockSizeAsString().substring(0, device2.getPhysicalBlockSizeAsString().length()-1)+" KB";
+        if (drive.getPhysicalBlockSizeAsString().equals("512")) {
+        	physicalBlockSizeText = drive.getPhysicalBlockSizeAsString()+" Bytes";
+		}else if(drive.getPhysicalBlockSizeAsString().equals("4K")){
+			physicalBlockSizeText = drive.getPhysicalBlockSizeAsString().substring(0, drive.getPhysicalBlockSizeAsString().length()-1)+" KB";
 		}else{
-			getPhysicalBlockSizeAsString = "Not Available";
+			physicalBlockSizeText = "Not Available";
 		}
         
         // This value replaces the one set above. It joins logical and physical sizes, for example
         // "512 Bytes / 4 KB".
-        prop.setValue(getBlockSizeAsString + " / " + getPhysicalBlockSizeAsString);
+        prop.setValue(logicalBlockSizeText + " / " + physicalBlockSizeText);
         physicalDeviceSummaryTabNonChangeablePropertiesArray.add(prop);
         //HDD  / SSD
         
         
         prop = new Property();
         prop.setKey("Device Type");
-        String deviceTypeStr = (device2.isNonSpinning()) ? "SSD"
+        String deviceTypeStr = (drive.isNonSpinning()) ? "SSD"
                 : "HDD";
-        int smrDriveZonedType = device2.getSMRDriveType();
+        int smrDriveZonedType = drive.getSMRDriveType();
         // An SMR zoned type of 1 to 3 replaces the SSD/HDD label. Zero, negative values, and
         // values of 4 or more keep it.
         if ((smrDriveZonedType > 0)
@@ -1629,14 +1617,14 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
       
         prop = new Property();
         prop.setKey("Firmware Level");
-        prop.setValue(device2.getFirmwareLevel());
+        prop.setValue(drive.getFirmwareLevel());
         physicalDeviceSummaryTabNonChangeablePropertiesArray.add(prop);
        
         
        
         prop = new Property();
         prop.setKey("WWN");
-        String worldWideName = device2.getWorldWideName();
+        String worldWideName = drive.getWorldWideName();
         if(worldWideName != null) {
             // A WWN made only of '0' characters shows "Not Available". A null WWN leaves the row
             // with no value.
@@ -1644,7 +1632,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
             if(checkWWNHasAllZeros.length()==0) {
                   prop.setValue("Not Available");
           }else{
-                  prop.setValue(device2.getWorldWideName());
+                  prop.setValue(drive.getWorldWideName());
           }
               
        }
@@ -1652,17 +1640,17 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
         
         
         
-        if (device2.getAdapter().supports(203)) {
+        if (drive.getAdapter().supports(203)) {
             prop = new Property();
             prop.setKey("Unique ID");
             // A unique ID made only of '0' characters shows "Not Available". Otherwise a non-empty
             // ID is shown as is.
-            final String checkUniqueIDHasAllZeros = device2.getDriveUniqueID().replace("0", "");   
+            final String checkUniqueIDHasAllZeros = drive.getDriveUniqueID().replace("0", "");   
             if(checkUniqueIDHasAllZeros.length()==0){
             	prop.setValue("Not Available");
             	
-            }else if (device2.getDriveUniqueID() != null && device2.getDriveUniqueID().length() > 0) {
-            	prop.setValue(device2.getDriveUniqueID());
+            }else if (drive.getDriveUniqueID() != null && drive.getDriveUniqueID().length() > 0) {
+            	prop.setValue(drive.getDriveUniqueID());
             } else {
             	prop.setValue("Not Available");
             }
@@ -1674,7 +1662,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 
         
         // With no channel, the row is still added, but without a value.
-        final ChannelBase channel = device2.getChannel();
+        final ChannelBase channel = drive.getChannel();
         if (channel != null) {
             prop.setValue(channel.getDisplayID());
         }
@@ -1682,8 +1670,8 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
        
         //Multi Actuator Drive
 
-        if (device2.getAdapter().supports(275)
-        		&& device2.isMultiActuatorDrive()) {
+        if (drive.getAdapter().supports(275)
+        		&& drive.isMultiActuatorDrive()) {
         	prop = new Property();
 	        prop.setKey("Multi Actuator Drive");
 	        prop.setValue("True");
@@ -1954,7 +1942,7 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 			prop.setKey("Name");
 
 			String name = null;
-			String driveNameStatus = drive.getDisplayNameForSmartArrayController();
+			String driveDisplayName = drive.getDisplayNameForSmartArrayController();
 
 			// Integer.MAX_VALUE as enclosure ID leaves out the enclosure part. For example, the
 			// name becomes "abc(<connector>)" instead of "abc(<connector>, Enclosure 2)".
@@ -1962,13 +1950,13 @@ public class PhysicalDeviceHelper implements MaxViewConstants{
 				// The connector name comes from the first connector ID. An empty connector vector
 				// throws IndexOutOfBoundsException, which passes the catch below and ends the
 				// build in initProperties.
-				name = getTreeNodeName(driveNameStatus)
+				name = getTreeNodeName(driveDisplayName)
 						+ "("
 						+ drive.getAdapter().getSASConnectorName(
 								(Integer) drive.getConnectorIDVec().get(0))
 						+ ", Enclosure " + drive.getEnclosureID() + ")";
 			} else {
-				name = getTreeNodeName(driveNameStatus)
+				name = getTreeNodeName(driveDisplayName)
 						+ "("
 						+ drive.getAdapter().getSASConnectorName(
 								(Integer) drive.getConnectorIDVec().get(0))
