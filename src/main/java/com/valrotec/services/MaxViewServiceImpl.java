@@ -91,8 +91,8 @@ import org.apache.wink.json4j.JSONObject;
 public class MaxViewServiceImpl implements MaxViewService {
 
 	/**
-	 * Device-type codes passed to getDeviceStatusIcon; updateTree also passes the literals 0
-	 * (ENTERP) and 5 (SYS). NO_ACCESS and OTHER have no case there and yield an empty icon name.
+	 * Device-type codes passed to getDeviceStatusIcon. NO_ACCESS and OTHER have no case there and
+	 * yield an empty icon name.
 	 */
 	public static final int ENTERP = 0;
 
@@ -252,7 +252,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 		loginInfo.setSaveUIDandPW(true);
 		loginInfo.setOperatingSystem(JCRMOS.getOS());
 		loginInfo.setCommunicationProtocol(2);
-		loginInfo.setOperatingSystem('\n');
+		loginInfo.setOperatingSystem(10);
 		loginInfo.setRedfishESXI(true);
 		loginInfo.setJwtTokenRequired(false);
 		// The JWT flag is set only when an operating system is given and the host is ESXi 8.
@@ -285,7 +285,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 			ManagedSystem managedSystem = null;
 			if (Launch.getLaunch().getManagedSystems() != null) {
 				// The table index is the number of systems managed before this one is added.
-				systemCount = (int) Launch.getLaunch().getManagedSystems().size();
+				systemCount = Launch.getLaunch().getManagedSystems().size();
 				managedSystem = Launch.getLaunch().getManagedSystems().findManagedSystemByAddress(ip);
 				if (managedSystem != null) {
 					JCRMLogger.getRaidLogger().info("Add system failed, " + ip + " already exists");
@@ -654,7 +654,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 			ManagedSystems managedSystems = Launch.getLaunch().getManagedSystems();
 			// The enterprise icon uses the highest status among all managed systems.
 			enterpriseTreeNode = new EnterpriseTreeNode("Enterprise",
-			    getDeviceStatusIcon(0, getHighestSeverityForSystem(managedSystems), false), false, false, false);
+			    getDeviceStatusIcon(ENTERP, getHighestSeverityForSystem(managedSystems), false), false, false, false);
 			enterpriseTreeNode.getChildren().clear();
 			enterpriseTreeNode.setUniqueId("enterprise-0");
 			enterpriseTreeNode.setExpanded(true);
@@ -665,7 +665,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 					RaidSystem raidSystem = managedSystem.getRaidSystemForTree();
 					// Each system icon uses the highest status of this system.
 					managedSystemTreeNode = new ManagedSystemTreeNode(raidSystem.getHostIP(),
-					    getDeviceStatusIcon(5, managedSystem.getHighestSeverity(), false), false, false, false,
+					    getDeviceStatusIcon(SYS, managedSystem.getHighestSeverity(), false), false, false, false,
 					    raidSystem.getHostIP());
 					String systemUniqueID = "enterprise-0" + "_" + raidSystem.getHostIP().replace(".", "-") + "-"
 					    + systemCount;
@@ -740,8 +740,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 								arrayGroupTreeNode.setSelected(true);
 							}
 							for (int i = 0; i < arrayCollection.size(); i++) {
-								Object object = arrayCollection.get(i);
-								SmartArray array = (SmartArray) object;
+								SmartArray array = arrayCollection.get(i);
 								String arrayUniqueId = null;
 								String maxCacheArrayUniqueId = null;
 								CcodeArray ccodearray = (CcodeArray) array;
@@ -825,9 +824,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 									}
 									// Logical devices are reached through the array's chunks.
 									// Chunks whose target is not a CcodeLogicalDrive are skipped.
-									Enumeration<?> e11 = ccodearray.enumerateLogicalDeviceChunks();
-									while (e11.hasMoreElements()) {
-										Chunk logicalDriveChunk = (Chunk) e11.nextElement();
+									Enumeration<?> logicalDeviceChunks = ccodearray.enumerateLogicalDeviceChunks();
+									while (logicalDeviceChunks.hasMoreElements()) {
+										Chunk logicalDriveChunk = (Chunk) logicalDeviceChunks.nextElement();
 										LogicalDrive lDrive = logicalDriveChunk.getTargetLogicalDrive();
 										if (lDrive instanceof CcodeLogicalDrive) {
 											CcodeLogicalDrive ccodeLogicalDrive = (CcodeLogicalDrive) lDrive;
@@ -842,9 +841,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 												LogicalDrive logicalDevice = adapter
 												    .getLogicalDrive(Integer.parseInt(ccodeLogicalDrive.getAssociatedLogicalDevice()));
 												if (logicalDevice != null) {
-													String str = logicalDevice.getShortDisplayName();
+													String associatedDeviceName = logicalDevice.getShortDisplayName();
 													String maxCacheLogicalDisplayName = "Cache";
-													maxCacheLogicalDisplayName += " for " + str;
+													maxCacheLogicalDisplayName += " for " + associatedDeviceName;
 													if (adapter.isControllerSEDEncryption()) {
 														maxLogicalDeviceTreeNode = new LogicalDeviceTreeNode(maxCacheLogicalDisplayName,
 														    getDeviceStatusIcon(MC, ccodeLogicalDrive.getOverallStatus(),
@@ -946,7 +945,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 														    array.getID());
 													}
 												}
-												String maxCacheStatus = null;
+												String logicalDeviceStatus = null;
 												// show the controller-reported status while RPI, encryption migration,
 												// rebuild or rekey is in progress
 												if (((ccodeLogicalDrive.getAdapter().supports(203))
@@ -959,18 +958,18 @@ public class MaxViewServiceImpl implements MaxViewService {
 												        .equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRebuilding"))
 												    || ccodeLogicalDrive.getSmartArrayLDStatus()
 												        .equalsIgnoreCase(JCRMUtil.nls("infoLogicalDriveRekey"))) {
-													maxCacheStatus = ccodeLogicalDrive.getSmartArrayLDStatus();
+													logicalDeviceStatus = ccodeLogicalDrive.getSmartArrayLDStatus();
 												} else if (ccodeLogicalDrive.getAdapter().supports(203)
 												    && (ccodeLogicalDrive.getState() == 255
 												        && !ccodeLogicalDrive.getSmartArrayLDStatus().equals(""))) {
-													maxCacheStatus = ccodeLogicalDrive.getSmartArrayLDStatus();
+													logicalDeviceStatus = ccodeLogicalDrive.getSmartArrayLDStatus();
 												} else {
-													maxCacheStatus = ccodeLogicalDrive.getDisplayState();
+													logicalDeviceStatus = ccodeLogicalDrive.getDisplayState();
 												}
 												LogicalGroupDetails logicalGroupDetails = new LogicalGroupDetails();
 												logicalGroupDetails.setArrayName(array.getArrayName());
 												logicalGroupDetails.setName(ccodeLogicalDrive.getShortDisplayName());
-												logicalGroupDetails.setState(maxCacheStatus);
+												logicalGroupDetails.setState(logicalDeviceStatus);
 												logicalGroupDetails.setBlockSize(ccodearray.getBlockSizeAsString());
 												logicalGroupDetails.setInterfaceType(ccodearray.getArrayInterfaceType());
 												logicalGroupDetails.setRaidLevel(ccodeLogicalDrive.getDisplayRaidLevel());
@@ -1062,11 +1061,10 @@ public class MaxViewServiceImpl implements MaxViewService {
 											// Drives are found by walking every channel and
 											// keeping those with this enclosure's ID and connector
 											// name.
-											Enumeration<?> e2 = drives.enumerateChannels();
-											while (e2.hasMoreElements()) {
-												ChannelBase ch = (ChannelBase) e2.nextElement();
-												Enumeration<?> channelDrivesEnum = null;
-												channelDrivesEnum = ch.getSortedPhysicalDrives();
+											Enumeration<?> enumChannels = drives.enumerateChannels();
+											while (enumChannels.hasMoreElements()) {
+												ChannelBase ch = (ChannelBase) enumChannels.nextElement();
+												Enumeration<?> channelDrivesEnum = ch.getSortedPhysicalDrives();
 												while (channelDrivesEnum.hasMoreElements()) {
 													CcodeHardDrive ccodeHardDrive = (CcodeHardDrive) channelDrivesEnum.nextElement();
 													// With 267 support and SED encryption the icon
@@ -1265,7 +1263,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 				} else {
 					managedSystemTreeNode = new ManagedSystemTreeNode(
 					    managedSystem.getManagedSystemID().getHostAddress(),
-					    getDeviceStatusIcon(5, managedSystem.getHighestSeverity(), false), false, false,
+					    getDeviceStatusIcon(SYS, managedSystem.getHighestSeverity(), false), false, false,
 					    false, managedSystem.getManagedSystemID().getHostAddress());
 					// An unreachable system uses the current count without advancing it, so it
 					// shares its suffix with the next reachable system. It gets no children.
@@ -1359,9 +1357,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 	private int getHighestSeverityForArrayGroup(SmartArrays arrays) {
 		int drivesSev;
 		int hiSev = 1;
-		Enumeration<?> e2 = arrays.enumerateChildren();
-		while (e2.hasMoreElements()) {
-			SmartArray array = (SmartArray) e2.nextElement();
+		Enumeration<?> enumArrays = arrays.enumerateChildren();
+		while (enumArrays.hasMoreElements()) {
+			SmartArray array = (SmartArray) enumArrays.nextElement();
 			if (array instanceof CcodeArray) {
 				CcodeArray ccodeArray = (CcodeArray) array;
 				if ((drivesSev = ccodeArray.getOverallStatus()) > hiSev) {
@@ -1379,9 +1377,9 @@ public class MaxViewServiceImpl implements MaxViewService {
 	private int getHighestSeverityForMaxCacheGroup(LogicalDrives lDrives) {
 		int drivesSev;
 		int hiSev = 1;
-		Enumeration<?> e2 = lDrives.enumerateChildren();
-		while (e2.hasMoreElements()) {
-			LogicalDrive lDrive = (LogicalDrive) e2.nextElement();
+		Enumeration<?> enumLogicalDrives = lDrives.enumerateChildren();
+		while (enumLogicalDrives.hasMoreElements()) {
+			LogicalDrive lDrive = (LogicalDrive) enumLogicalDrives.nextElement();
 			if (lDrive instanceof CcodeLogicalDrive) {
 				CcodeLogicalDrive ld = (CcodeLogicalDrive) lDrive;
 				if (!(ld.isMaxCache() || ld.getDriveType().equalsIgnoreCase("Cache"))
@@ -1402,21 +1400,21 @@ public class MaxViewServiceImpl implements MaxViewService {
 		int drivesSev;
 		int hiSev = 1;
 		PhysicalDrives drives = adapter.getPhysicalDrivesContainer();
-		Enumeration<?> e2 = drives.enumerateChannels();
-		while (e2.hasMoreElements()) {
-			ChannelBase ch = (ChannelBase) e2.nextElement();
-			Enumeration<?> e3 = ch.getPhysicalDrives();
-			while (e3.hasMoreElements()) {
-				CcodeHardDrive drive = (CcodeHardDrive) e3.nextElement();
+		Enumeration<?> enumChannels = drives.enumerateChannels();
+		while (enumChannels.hasMoreElements()) {
+			ChannelBase ch = (ChannelBase) enumChannels.nextElement();
+			Enumeration<?> enumPhysicalDrives = ch.getPhysicalDrives();
+			while (enumPhysicalDrives.hasMoreElements()) {
+				CcodeHardDrive drive = (CcodeHardDrive) enumPhysicalDrives.nextElement();
 				if ((drivesSev = drive.getOverallStatus()) > hiSev) {
 					hiSev = drivesSev;
 				}
 			}
 		}
 		Vector<?> enclosureDevices = adapter.getPhysicalDeviceCollection(new PhysicalDeviceTypeFilter(3));
-		Enumeration<?> e3 = enclosureDevices.elements();
-		while (e3.hasMoreElements()) {
-			SESEnclosureDevice enclosure = (SESEnclosureDevice) e3.nextElement();
+		Enumeration<?> enumEnclosures = enclosureDevices.elements();
+		while (enumEnclosures.hasMoreElements()) {
+			SESEnclosureDevice enclosure = (SESEnclosureDevice) enumEnclosures.nextElement();
 			if ((drivesSev = enclosure.getOverallStatus()) > hiSev) {
 				hiSev = drivesSev;
 			}
@@ -1958,7 +1956,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 		int status = 1;
 		try {
 			for (int i = 0; i < mgedSystems.getManagedSystems().size(); ++i) {
-				ManagedSystem managedSystem = (ManagedSystem) mgedSystems.getManagedSystems().get(i);
+				ManagedSystem managedSystem = mgedSystems.getManagedSystems().get(i);
 				status = managedSystem.getHighestSeverity();
 				if (status <= hiSev)
 					continue;
@@ -2007,8 +2005,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 			mainArray.add(jsonArray);
 			return mainArray.toString();
 		} catch (Exception e) {
-			String data = "{}";
-			return data;
+			return "{}";
 		}
 	}
 
@@ -2953,7 +2950,7 @@ public class MaxViewServiceImpl implements MaxViewService {
 		// Table indexes continue from the current managed-system count: with 3 systems managed,
 		// the imported ones get 4, 5, ... in list order.
 		if (Launch.getLaunch().getManagedSystems() != null) {
-			count = new AtomicInteger((int) Launch.getLaunch().getManagedSystems().size());
+			count = new AtomicInteger(Launch.getLaunch().getManagedSystems().size());
 		} else {
 			count = new AtomicInteger(0);
 		}
