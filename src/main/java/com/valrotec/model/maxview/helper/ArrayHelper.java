@@ -77,15 +77,15 @@ public class ArrayHelper {
 	 */
 	private void initArrayDeviceAlerts() {
 
-		List<DeviceAlerts> ccodeAdapterList = new ArrayList<>();
+		List<DeviceAlerts> deviceAlertList = new ArrayList<>();
 		
 		try{
 			// Alerts are read only when the adapter reports support for 203. Otherwise the list
 			// stays empty and no alerts are added.
 			if (ccodeArray.getAdapter().supports(203)) {
-				ccodeAdapterList = Collections.list(ccodeArray.getAdapter().getDeviceAlerts());
+				deviceAlertList = Collections.list(ccodeArray.getAdapter().getDeviceAlerts());
 				// device alert priority high
-				ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 2)
+				deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 2)
 						.forEach(eachDeviceAlert -> {
 							// Integer.MAX_VALUE marks an alert with no array ID. Such alerts are
 							// tried as logical-drive alerts. Array alerts count only when the ID
@@ -152,7 +152,7 @@ public class ArrayHelper {
 						});
 
 				//device alert priority medium
-				ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 1)
+				deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 1)
 						.forEach(eachDeviceAlert -> {
 							if (eachDeviceAlert.getArrayID() != Integer.MAX_VALUE) {
 								if(eachDeviceAlert.getArrayID()==ccodeArray.getID()){
@@ -205,7 +205,7 @@ public class ArrayHelper {
 						});
 
 				//device alert priority low
-				ccodeAdapterList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 0)
+				deviceAlertList.stream().filter(deviceAlert -> deviceAlert.getDeviceAlertLevel() == 0)
 						.forEach(eachDeviceAlert -> {
 							if (eachDeviceAlert.getArrayID() != Integer.MAX_VALUE) {
 								if(eachDeviceAlert.getArrayID()==ccodeArray.getID()){
@@ -275,22 +275,22 @@ public class ArrayHelper {
 
 		try {
 			// array basic Information
-			JSONArray logicalBasicInformationJsonArray = new JSONArray();
+			JSONArray arrayBasicInformationJsonArray = new JSONArray();
 			Property prop = new Property();
 			prop = new Property();
 			prop.setKey("Name");
 			prop.setValue(ccodeArray.getArrayName() + "");
-			logicalBasicInformationJsonArray.add(prop);
+			arrayBasicInformationJsonArray.add(prop);
 			prop = new Property();
 			prop.setKey("ID");
 			// The ID shown is the array index, not getID().
 			prop.setValue(ccodeArray.getArrayIndex() + "");
-			logicalBasicInformationJsonArray.add(prop);
+			arrayBasicInformationJsonArray.add(prop);
 			prop = new Property();
 			prop.setKey("Status");
 			prop.setValue(ccodeArray.getStatus());
-			logicalBasicInformationJsonArray.add(prop);
-			arrayInformationObject.put("BasicArrayInformation", logicalBasicInformationJsonArray);
+			arrayBasicInformationJsonArray.add(prop);
+			arrayInformationObject.put("BasicArrayInformation", arrayBasicInformationJsonArray);
 
 		} catch (Exception exception) {
 

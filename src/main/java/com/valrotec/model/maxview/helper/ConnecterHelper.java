@@ -46,17 +46,17 @@ public class ConnecterHelper implements MaxViewConstants {
 		// information list.
 		try {
 			JSONArray ConnecterInformationProperties=new JSONArray();
-			JSONArray permissionProperties=new JSONArray();
+			JSONArray connectorBasicProperties=new JSONArray();
 						
 			Property prop= new Property();
 			prop.setKey("Name");
 			prop.setValue(connector.getConnectorName());
-			permissionProperties.add(prop);
+			connectorBasicProperties.add(prop);
 			
 			prop= new Property();
 			prop.setKey("ID");
 			prop.setValue(Integer.toString(connector.getConnectorID()));
-			permissionProperties.add(prop);
+			connectorBasicProperties.add(prop);
 			
 			prop= new Property();
 			prop.setKey("Connection Number");
@@ -86,7 +86,7 @@ public class ConnecterHelper implements MaxViewConstants {
 			else {
 			        prop.setValue("RAID");
 			}			
-			permissionProperties.add(prop);
+			connectorBasicProperties.add(prop);
 			
 			prop= new Property();
 			prop.setKey("Location");
@@ -206,7 +206,7 @@ public class ConnecterHelper implements MaxViewConstants {
 			}
 			// The puts run last, so an exception above leaves this object without either list.
 			connecterHelperObject.put("ConnectorInformationProperties",ConnecterInformationProperties);
-			connecterHelperObject.put("ConnectorBasicInformation",permissionProperties);
+			connecterHelperObject.put("ConnectorBasicInformation",connectorBasicProperties);
 		}
 		catch(Exception e) {e.printStackTrace();}
 		

@@ -109,8 +109,8 @@ public class LogicalDeviceHelper implements MaxViewConstants
 		try {
 			if(ccodelogicalDrive.getAdapter().supports(203))
 			{
-				List<DeviceAlerts> ccodeAdapterList = Collections.list(ccodelogicalDrive.getAdapter().getDeviceAlerts());
-				ccodeAdapterList.stream()
+				List<DeviceAlerts> deviceAlertList = Collections.list(ccodelogicalDrive.getAdapter().getDeviceAlerts());
+				deviceAlertList.stream()
 				.filter(deviceAlert -> deviceAlert.getDeviceAlertLevel()==2)
 				.forEach(eachDeviceAlert -> {
 					{
@@ -121,10 +121,10 @@ public class LogicalDeviceHelper implements MaxViewConstants
 								// The drive is looked up again by the alert's ID, which equals
 								// this drive's ID. Its maxCache and plain-text flags pick the
 								// icon.
-								CcodeLogicalDrive ccodeLogicalDrive=(CcodeLogicalDrive) ccodelogicalDrive.getAdapter().getLogicalDrive(eachDeviceAlert.getLogicalDeviceID());
-								if(ccodeLogicalDrive.isMaxCache())
+								CcodeLogicalDrive alertLogicalDrive=(CcodeLogicalDrive) ccodelogicalDrive.getAdapter().getLogicalDrive(eachDeviceAlert.getLogicalDeviceID());
+								if(alertLogicalDrive.isMaxCache())
 								{
-									if(ccodeLogicalDrive.isPlainTextVolume()) 
+									if(alertLogicalDrive.isPlainTextVolume()) 
                                     {
                                     	DeviceAlert currentDeviceAlert = new DeviceAlert();
                                     	currentDeviceAlert.setIcon("maxCache-icon-error");
@@ -148,7 +148,7 @@ public class LogicalDeviceHelper implements MaxViewConstants
 								}
 								else
 								{
-									if(ccodeLogicalDrive.isPlainTextVolume())
+									if(alertLogicalDrive.isPlainTextVolume())
                                     {
                                     	DeviceAlert currentDeviceAlert = new DeviceAlert();
                                     	currentDeviceAlert.setIcon("logical-icon-error");
@@ -170,7 +170,7 @@ public class LogicalDeviceHelper implements MaxViewConstants
 						}
 
 					}});
-				ccodeAdapterList.stream()
+				deviceAlertList.stream()
 				.filter(deviceAlert -> deviceAlert.getDeviceAlertLevel()==1)
 				.forEach(eachDeviceAlert -> {
 					{
@@ -178,10 +178,10 @@ public class LogicalDeviceHelper implements MaxViewConstants
 						{
 							if(eachDeviceAlert.getLogicalDeviceID()==ccodelogicalDrive.getID())
 							{
-								CcodeLogicalDrive ccodeLogicalDrive=(CcodeLogicalDrive) ccodelogicalDrive.getAdapter().getLogicalDrive(eachDeviceAlert.getLogicalDeviceID());
-								if(ccodeLogicalDrive.isMaxCache())
+								CcodeLogicalDrive alertLogicalDrive=(CcodeLogicalDrive) ccodelogicalDrive.getAdapter().getLogicalDrive(eachDeviceAlert.getLogicalDeviceID());
+								if(alertLogicalDrive.isMaxCache())
 								{
-									if(ccodeLogicalDrive.isPlainTextVolume()) 
+									if(alertLogicalDrive.isPlainTextVolume()) 
                                     {
                                     	DeviceAlert currentDeviceAlert = new DeviceAlert();
                                     	currentDeviceAlert.setIcon("maxCache-icon-warning");
@@ -199,7 +199,7 @@ public class LogicalDeviceHelper implements MaxViewConstants
 								}
 								else
 								{									
-									if(ccodeLogicalDrive.isPlainTextVolume())
+									if(alertLogicalDrive.isPlainTextVolume())
                                     {
                                     	DeviceAlert currentDeviceAlert = new DeviceAlert();
                                     	currentDeviceAlert.setIcon("logical-icon-warning");                                    	
@@ -218,17 +218,17 @@ public class LogicalDeviceHelper implements MaxViewConstants
 
 						}
 					}});
-				ccodeAdapterList.stream()
+				deviceAlertList.stream()
 				.filter(deviceAlert -> deviceAlert.getDeviceAlertLevel()==0)
 				.forEach(eachDeviceAlert -> {
 					{
 						// Same ID test as the two passes above, written as one condition.
 						if(eachDeviceAlert.getLogicalDeviceID()!=Integer.MAX_VALUE && eachDeviceAlert.getLogicalDeviceID()==ccodelogicalDrive.getID())
 						{
-							CcodeLogicalDrive ccodeLogicalDrive=(CcodeLogicalDrive) ccodelogicalDrive.getAdapter().getLogicalDrive(eachDeviceAlert.getLogicalDeviceID());
-							if(ccodeLogicalDrive.isMaxCache())
+							CcodeLogicalDrive alertLogicalDrive=(CcodeLogicalDrive) ccodelogicalDrive.getAdapter().getLogicalDrive(eachDeviceAlert.getLogicalDeviceID());
+							if(alertLogicalDrive.isMaxCache())
 							{
-								if(ccodeLogicalDrive.isPlainTextVolume()) 
+								if(alertLogicalDrive.isPlainTextVolume()) 
                                 {
                                 	DeviceAlert currentDeviceAlert = new DeviceAlert();
                                 	currentDeviceAlert.setIcon("maxCache-icon-ok");
@@ -246,7 +246,7 @@ public class LogicalDeviceHelper implements MaxViewConstants
 							}
 							else
 							{
-								if(ccodeLogicalDrive.isPlainTextVolume()) 
+								if(alertLogicalDrive.isPlainTextVolume()) 
                                 {
                                 	DeviceAlert currentDeviceAlert = new DeviceAlert();
                                 	currentDeviceAlert.setIcon("logical-icon-ok");
