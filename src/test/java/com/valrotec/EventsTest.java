@@ -106,19 +106,19 @@ class EventsTest extends ServiceTestSupport {
 
 	@Test
 	void anEventAppendedToTheLogReachesTheService() throws Exception {
-		ObjectNode server = addCopy("192.0.2.61", "events-job14");
+		ObjectNode server = addCopy("192.0.2.61", "events-appended");
 		select("192.0.2.61", "");
 		int before = eventCount();
 
 		append("192.0.2.61", server, event(1, 2, "Controller 1", "Controller 1 cache flushed"));
 
-		awaitEvents("systemEvent", "events-job14", List.of("Controller 1 cache flushed"));
+		awaitEvents("systemEvent", "events-appended", List.of("Controller 1 cache flushed"));
 		assertEquals(before + 1, eventCount());
 	}
 
 	@Test
 	void anEventBatchSetsTheRefreshFlagOnce() throws Exception {
-		ObjectNode server = addCopy("192.0.2.62", "events-job13");
+		ObjectNode server = addCopy("192.0.2.62", "events-refresh");
 		select("192.0.2.62", "");
 		get("/rest/maxview/refreshNeeded");
 		assertEquals("false", get("/rest/maxview/refreshNeeded"));
@@ -142,7 +142,7 @@ class EventsTest extends ServiceTestSupport {
 			    }
 		    }).join();
 		try {
-			ObjectNode server = addCopy("192.0.2.63", "events-job15");
+			ObjectNode server = addCopy("192.0.2.63", "events-websocket");
 			append("192.0.2.63", server, event(1, 1, "Controller 1", "Controller 1 fan ok"));
 
 			assertTrue(await(() -> !messages.isEmpty()));
