@@ -1951,12 +1951,12 @@ public class MaxViewServiceImpl implements MaxViewService {
 	 * Highest status among managed systems, starting at 1. Any exception while reading them resets
 	 * the result to 1.
 	 */
-	private int getHighestSeverityForSystem(ManagedSystems mgedSystems) {
+	private int getHighestSeverityForSystem(ManagedSystems managedSystems) {
 		int hiSev = 1;
 		int status = 1;
 		try {
-			for (int i = 0; i < mgedSystems.getManagedSystems().size(); ++i) {
-				ManagedSystem managedSystem = mgedSystems.getManagedSystems().get(i);
+			for (int i = 0; i < managedSystems.getManagedSystems().size(); ++i) {
+				ManagedSystem managedSystem = managedSystems.getManagedSystems().get(i);
 				status = managedSystem.getHighestSeverity();
 				if (status <= hiSev)
 					continue;
